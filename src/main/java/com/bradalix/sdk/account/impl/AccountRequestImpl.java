@@ -1,0 +1,223 @@
+package com.bradalix.sdk.account.impl;
+
+import android.text.TextUtils;
+
+import com.bradalix.sdk.SDKManager;
+import com.bradalix.sdk.bean.PhoneInfo;
+import com.bradalix.sdk.bean.UserInfo;
+import com.bradalix.sdk.commom.ServerApi;
+import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;
+import com.bradalix.sdk.framework.okhttp.callback.StringCallback;
+import com.bradalix.sdk.callback.AccountCallback;
+import com.bradalix.sdk.sms.SmsCallback;
+import com.bradalix.sdk.util.PreferenceUtil;
+
+public class AccountRequestImpl implements AccountCallback {
+
+    @Override
+    public void loginRemembered(String accountName, String accountType, boolean isChecked, final LoginListener listener) {
+        if (TextUtils.isEmpty(accountName)) {
+            listener.onLoginError(1, "手机号不能为空！");
+            return;
+        }
+        if (TextUtils.isEmpty(accountType)) {
+            listener.onLoginError(1, "验证码不能为空！");
+            return;
+        }
+        if (!isChecked) {
+            listener.onLoginError(1, "您未阅读并同意\n《用户注册服务协议》");
+            return;
+        }
+        SDKManager.getInstance().getUserCenter().loginByCode(accountName, accountType, listener);
+    }
+
+    @Override
+    public void resetPassword(String accountName, String password, final LoginListener listener) {
+        if (TextUtils.isEmpty(accountName)) {
+            listener.onLoginError(1, "账号不能为空！");
+            return;
+        }
+        if (TextUtils.isEmpty(password)) {
+            listener.onLoginError(1, "密码不能为空！");
+            return;
+        }
+        SDKManager.getInstance().getUserCenter().loginByPassword(accountName, password, listener);
+    }
+
+    @Override
+    public void verifyPhone(final String phone, final String verifyCode, final PhoneInfoListener listener) {
+        if (TextUtils.isEmpty(phone)) {
+            listener.onPhoneError("手机号不能为空！");
+            return;
+        }
+        if (TextUtils.isEmpty(verifyCode)) {
+            listener.onPhoneError("验证码不能为空！");
+            return;
+        }
+        ServerApi.verifyPhoneCode(phone, verifyCode, new StringCallback() {
+            @Override
+            public void onError(int id, String error) {
+                listener.onPhoneError(error);
+            }
+
+            @Override
+            public void onResponse(String response) {
+                listener.onPhoneInfo(new PhoneInfo(phone, verifyCode));
+            }
+        });
+    }
+
+    @Override
+    public void bindPhone(final String phone, String type, final PhoneInfoListener listener) {
+        if (TextUtils.isEmpty(phone)) {
+            listener.onPhoneError("手机号不能为空！");
+            return;
+        }
+        if (phone.length() != 11) {
+            listener.onPhoneError("手机号长度错误！");
+            return;
+        }
+        ServerApi.sendVerifyCode(phone, type, new JsonCallback<PhoneInfo>() {
+            @Override
+            public void onResponse(PhoneInfo data) {
+                listener.onPhoneInfo(data);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onPhoneError(error);
+            }
+        });
+    }
+
+    @Override
+    public void register(String userName, String id, final RegisterListener listener) {
+        if (TextUtils.isEmpty(userName)) {
+            listener.onRegisterError(1, "姓名不能为空！");
+            return;
+        }
+        if (TextUtils.isEmpty(id)) {
+            listener.onRegisterError(1, "身份证号码不能为空！");
+            return;
+        }
+        ServerApi.realNameAuth(userName, id, new JsonCallback<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo data) {
+                PreferenceUtil.getInstance().saveUserInfo(data);
+                listener.onRegisterSuccess(data);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onRegisterError(id, error);
+            }
+
+        });
+    }
+
+    @Override
+    public void tokenLogin(final String password, final LoginListener listener) {
+        if (TextUtils.isEmpty(password)) {
+            listener.onLoginError(1, "密码不能为空！");
+            return;
+        }
+        if (password.length() < 6) {
+            listener.onLoginError(1, "密码设置规则长度不能低于6位数！");
+            return;
+        }
+        ServerApi.loginGuest(new JsonCallback<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo data) {
+                ServerApi.loginWithPassword(data.getAccount(), password, new JsonCallback<UserInfo>() {
+                    @Override
+                    public void onResponse(UserInfo data) {
+                        listener.onLoginSuccess(data);
+                    }
+
+                    @Override
+                    public void onError(int id, String error) {
+                        listener.onLoginError(id, error);
+                    }
+                });
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onLoginError(id, error);
+            }
+        });
+    }
+
+    @Override
+    public void queryPhoneInfo(String userName, final PhoneInfoListener listener) {
+        ServerApi.checkAccount(userName, new JsonCallback<PhoneInfo>() {
+            @Override
+            public void onResponse(PhoneInfo data) {
+                listener.onPhoneInfo(data);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onPhoneError(error);
+            }
+        });
+    }
+
+    @Override
+    public void registerByPhone(String phone, String password, String type, String verifyCode, final LoginListener listener) {
+        if (TextUtils.isEmpty(password)) {
+            listener.onLoginError(1, "密码不能为空！");
+            return;
+        }
+        if (password.length() < 6) {
+            listener.onLoginError(1, "设置密码规则，密码不能低于6位数！");
+            return;
+        }
+        ServerApi.resetPassword(phone, password, type, verifyCode, new JsonCallback<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo data) {
+                PreferenceUtil.getInstance().saveUserInfo(data);
+                PreferenceUtil.getInstance().saveAccountAndPassword(phone, password);
+                listener.onLoginSuccess(data);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onLoginError(id, error);
+            }
+        });
+
+    }
+
+    @Override
+    public void login(String phone, String verifyCode, final LoginListener listener) {
+        if (TextUtils.isEmpty(phone)) {
+            listener.onLoginError(1, "手机号不能为空！");
+            return;
+        }
+        if (TextUtils.isEmpty(verifyCode)) {
+            listener.onLoginError(1, "验证码不能为空！");
+            return;
+        }
+
+        ServerApi.bindPhone(phone, verifyCode, new JsonCallback<UserInfo>() {
+            @Override
+            public void onResponse(UserInfo data) {
+                PreferenceUtil.getInstance().saveUserInfo(data);
+                listener.onLoginSuccess(data);
+            }
+
+            @Override
+            public void onError(int id, String error) {
+                listener.onLoginError(id, error);
+            }
+
+        });
+    }
+
+
+    @Override
+    public void refreshSession(SmsCallback smsCallback) {
+        SDKManager.getInstance().getUserCenter().refreshSession(smsCallback);
+    }
+}

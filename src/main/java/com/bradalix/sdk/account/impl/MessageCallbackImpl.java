@@ -1,0 +1,53 @@
+package com.bradalix.sdk.account.impl;
+
+import com.bradalix.sdk.bean.AiftBagInfo;
+import com.bradalix.sdk.bean.AiftMessageInfo;
+import com.bradalix.sdk.callback.MessageCallback;
+import com.bradalix.sdk.commom.ServerApi;
+import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;
+
+import java.util.List;
+
+public class MessageCallbackImpl implements MessageCallback {
+    @Override
+    public void getBags(BagListener bagListener) {
+        // The raw cast throws if the response is not a List; element types are only checked when
+        // the listener reads them.
+        ServerApi.fetchRecordList(new JsonCallback() {
+            public void onBagsLoaded(List<AiftBagInfo> bags) {
+                bagListener.onBags(bags);
+            }
+
+            @Override
+            public void onError(int status, String msg) {
+                // Only the message is passed on; the status is dropped.
+                bagListener.onBagError(msg);
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                onBagsLoaded((List) response);
+            }
+        });
+    }
+
+    @Override
+    public void getMessage(int id, MessageListener messageListener) {
+        ServerApi.receiveGift(id, new JsonCallback() {
+            public void onMessageLoaded(AiftMessageInfo message) {
+                messageListener.onMessage(message);
+            }
+
+            @Override
+            public void onError(int status, String msg) {
+                messageListener.onMessageError(msg);
+            }
+
+            @Override
+            public void onResponse(Object response) {
+                // A response of another type throws ClassCastException here.
+                onMessageLoaded((AiftMessageInfo) response);
+            }
+        });
+    }
+}

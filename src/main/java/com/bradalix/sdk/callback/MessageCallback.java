@@ -1,0 +1,24 @@
+package com.bradalix.sdk.callback;
+
+import com.bradalix.sdk.bean.AiftBagInfo;
+import com.bradalix.sdk.bean.AiftMessageInfo;
+
+import java.util.List;
+
+/**
+ * Loads the gift bag list or one gift message; each listener gets either the data or an error
+ * message.
+ */
+public interface MessageCallback {
+    void getBags(BagListener bagListener);
+    void getMessage(int id, MessageListener messageListener);
+
+    interface BagListener {
+        void onBags(List<AiftBagInfo> bags);
+        void onBagError(String msg);
+    }
+    interface MessageListener {
+        void onMessage(AiftMessageInfo message);
+        void onMessageError(String msg);
+    }
+}

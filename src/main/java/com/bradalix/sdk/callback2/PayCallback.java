@@ -1,0 +1,35 @@
+package com.bradalix.sdk.callback2;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradalix.sdk.adapter.ItemCallback;
+import com.bradalix.sdk.bean.PayConfig;
+import com.bradalix.sdk.bean.PayResponse;
+import com.bradalix.sdk.bean.SDKGameAccountParam;
+import com.bradalix.sdk.bean.SDKPayParam;
+
+import java.util.List;
+
+/**
+ * Exposes the views and parameters a payment screen reads. Results come back through onPayResult
+ * as a status string plus a PayResponse.
+ */
+public interface PayCallback extends BaseCallback {
+
+    List<PayConfig.ListBean> getPayConfigs();
+
+    void onPayResult(String status, PayResponse response);
+
+    void hidePayDialog();
+
+    ItemCallback<PayConfig.ListBean> getAdapter();
+
+    ListView getListView();
+
+    SDKPayParam getPayParam();
+
+    SDKGameAccountParam getGameAccountParam();
+
+    TextView getPriceView();
+}

@@ -1,0 +1,119 @@
+package com.bradalix.sdk.dialog;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.bradalix.sdk.SDKManager;
+import com.bradalix.sdk.callback2.SuccessCallback;
+import com.bradalix.sdk.presenter.BasePresenter;
+import com.bradalix.sdk.presenter.ResetPresenter;
+import com.bradalix.sdk.util.ToastUtil;
+
+public class ChangePasswordDialog extends BaseDialog implements SuccessCallback {
+    private static ChangePasswordDialog instance;
+    private EditText passwordInput, passwordAgainInput;
+    private View closeButton, confirmButton;
+    private String userId;
+    private String token;
+    private String extra;
+
+    public ChangePasswordDialog(Activity activity) {
+        super(activity);
+    }
+
+    public static void dismissInstance() {
+        Activity activity = SDKManager.getInstance().getActivity();
+        if (activity == null || activity.isFinishing())
+            return;
+        if (instance != null && instance.isShowing())
+            instance.onDismiss();
+    }
+
+    public static void showChangePassword(String userId, String token, String channel) {
+        Activity activity = SDKManager.getInstance().getActivity();
+        if (activity == null || activity.isFinishing())
+            return;
+        if (instance == null)
+            instance = new ChangePasswordDialog(activity);
+        instance.setDataAndShow(userId, token, channel);
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return newPresenter();
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return getLayoutId("ltsdk_dialog_change_password");
+    }
+
+    protected ResetPresenter<SuccessCallback> newPresenter() {
+        return new ResetPresenter<>();
+    }
+
+    @Override
+    public void initViews(View rootView) {
+        closeButton = rootView.findViewById(getViewId("change_password_close"));
+        closeButton.setOnClickListener(this);
+
+        passwordInput = (EditText) rootView.findViewById(getViewId("change_password_password_et"));
+        passwordAgainInput = (EditText) rootView.findViewById(getViewId("change_password_password_again_et"));
+
+        confirmButton = rootView.findViewById(getViewId("change_password_btn"));
+
+        confirmButton.setOnClickListener(this);
+    }
+
+    @Override
+    public String getAppId() {
+        return userId;
+    }
+
+    @Override
+    public String getChannel() {
+        return token;
+    }
+
+    @Override
+    public String getServerUrl() {
+        return passwordInput.getText().toString().trim();
+    }
+
+    @Override
+    public String getSign() {
+        return passwordAgainInput.getText().toString().trim();
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == closeButton.getId()) {
+            dismissInstance();
+        } else if (v.getId() == confirmButton.getId()) {
+            if (!getSign().equals(getServerUrl())) {
+                onError("输入的密码不一致~");
+                return;
+            }
+            ((ResetPresenter) presenter).submitReset();
+        }
+    }
+
+    @Override
+    public void onSuccess() {
+        dismissInstance();
+        ToastUtil.show(activity, "修改密码成功~");
+    }
+
+    @Override
+    public String getAppKey() {
+        return extra;
+    }
+
+    public void setDataAndShow(String userId, String token, String extra) {
+        this.userId = userId;
+        this.token = token;
+        this.extra = extra;
+        show();
+    }
+}

@@ -1,0 +1,42 @@
+package com.bradalix.sdk.presenter;
+
+import com.bradalix.sdk.bean.AiftBagInfo;
+import com.bradalix.sdk.bean.AiftMessageInfo;
+import com.bradalix.sdk.account.impl.MessageCallbackImpl;
+import com.bradalix.sdk.mvp.view.MessageCallback;
+
+import java.util.List;
+
+public class MessageListPresenter<T extends MessageCallback> extends BasePresenter<T> {
+
+    private com.bradalix.sdk.mvp.model.MessageCallback messageService = new MessageCallbackImpl();
+
+    public void loadMessage(int i){
+        messageService.getMessage(i, new com.bradalix.sdk.mvp.model.MessageCallback.MessageListener() {
+            @Override
+            public void onMessage(AiftMessageInfo messageInfo) {
+                getView().showMessage(messageInfo);
+            }
+
+            @Override
+            public void onMessageError(String error) {
+                getView().onError(error);
+            }
+        });
+    }
+
+    public void loadBags(){
+        messageService.getBags(new com.bradalix.sdk.mvp.model.MessageCallback.BagListener() {
+            @Override
+            public void onBags(List<AiftBagInfo> bags) {
+                getView().showBags(bags);
+            }
+
+            @Override
+            public void onBagError(String error) {
+                getView().onError(error);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.bradalix.sdk.presenter;
+
+import com.bradalix.sdk.callback.ActionCallback;
+import com.bradalix.sdk.account.impl.ActionCallbackImpl;
+import com.bradalix.sdk.callback2.DialogViewCallback;
+import com.bradalix.sdk.sms.SmsCallback;
+
+public class PasswordPresenter<T extends DialogViewCallback> extends BasePresenter<T>{
+
+    private ActionCallback passwordService = new ActionCallbackImpl();
+
+    public void changePassword(String title, String content){
+        passwordService.showTips(
+                getView().getTitleView(), getView().getContentView(),
+                title, content);
+    }
+
+    public void requestPasswordCode(){
+        passwordService.clearData(new SmsCallback() {
+            @Override
+            public void onFailure(String error) {
+                getView().onError(error);
+            }
+            @Override
+            public void onSuccess() {
+                getView().onDismiss();
+            }
+        });
+    }
+
+    public void submitPassword(){
+        passwordService.handleAction(getView().getLayoutId(),getView().isCancelable(), new SmsCallback() {
+            @Override
+            public void onFailure(String error) {
+                getView().onError(error);
+            }
+            @Override
+            public void onSuccess() {
+                getView().onDismiss();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.bradalix.sdk.presenter;
+
+import com.bradalix.sdk.bean.UserInfo;
+import com.bradalix.sdk.callback.AccountCallback;
+import com.bradalix.sdk.account.impl.AccountRequestImpl;
+import com.bradalix.sdk.callback2.SuccessCallback;
+
+public class ResetPresenter<T extends SuccessCallback> extends BasePresenter<T> {
+
+    private AccountCallback resetService = new AccountRequestImpl();
+
+    public void submitReset(){
+        resetService.registerByPhone(getView().getAppId(), getView().getServerUrl(),
+                getView().getChannel(), getView().getAppKey(), new AccountCallback.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                getView().onSuccess();
+            }
+
+            @Override
+            public void onLoginError(int errorCode, String msg) {
+                getView().onError(msg);
+            }
+        });
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.bradalix.sdk.util;
+
+import android.app.Activity;
+
+import com.bradalix.pay.virtual.BCSDK;
+import com.bradalix.pay.virtual.ISDKListener;
+import com.bradalix.pay.virtual.PayParams;
+import com.bradalix.sdk.SDKManager;
+import com.bradalix.sdk.bean.SDKGameAccountParam;
+import com.bradalix.sdk.bean.SDKPayParam;
+
+import org.json.JSONObject;
+
+public class DataReporter {
+
+    public static void initSdk(Activity activity) {
+
+
+        BCSDK.getInstance().setSDKListener(new ISDKListener() {
+            @Override
+            public void onLoginResult(int i, String s) {
+                //登录回调
+                if (1 == i) {
+                    try {
+                        JSONObject jsonObject = new JSONObject(s);
+                        String openId = jsonObject.optString("id");
+                        jsonObject.optString("name");
+                        String token = jsonObject.optString("token");
+                        String realName = jsonObject.optString("realName");
+                        String age = jsonObject.optString("age");
+                        SDKManager.getInstance().getUserCenter().loginSuccess(openId, token, realName, age);
+
+                    } catch (Exception exp) {
+                        SDKManager.getInstance().getUserCenter().loginFailed(1, "登录回调异常");
+                    }
+
+                } else {
+                    SDKManager.getInstance().getUserCenter().loginFailed(1, s);
+                }
+
+            }
+
+            @Override
+            public void onLogoutResult(int i, String s) {
+                //注销回调
+                if (i  == 3) {
+                    SDKManager.getInstance().getUserCenter().logoutSuccess(null);
+                } else {
+                    SDKManager.getInstance().getUserCenter().logoutFailed(i, s);
+                }
+            }
+
+
+            @Override
+            public void onPayResult(int i, String s) {
+                //支付回调
+                if (i == 5) {
+                    SDKManager.getInstance().getPayManager().paySuccess();
+                } else {
+                    SDKManager.getInstance().getPayManager().payFailed(1, s);
+                }
+            }
+
+            @Override
+            public void onExitResult() {
+                //退出回调
+                SDKManager.getInstance().getUserCenter().exitSuccess(null);
+            }
+        });
+        //初始化
+        BCSDK.getInstance().init(activity);
+
+        BCSDK.getInstance().onCreate();
+
+
+    }
+
+    public static void login2(ErrorCallback errorCallback) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("login")) {
+            BCSDK.getInstance().login();
+        } else {
+            errorCallback.onError();
+        }
+    }
+
+    public static void logout2(ErrorCallback errorCallback) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("logout")) {
+            BCSDK.getInstance().logout();
+        } else {
+            errorCallback.onError();
+        }
+    }
+
+    public static void exit3(ErrorCallback errorCallback) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("exit")) {
+            BCSDK.getInstance().exit();
+        } else {
+            errorCallback.onError();
+        }
+    }
+
+    public static void submitGameAccount(SDKGameAccountParam gameAccountParam) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("gameAccount")) {
+            BCSDK.getInstance().gameAccount(GsonUtil.bean2Json(gameAccountParam));
+        }
+    }
+
+
+    public static void pay2(SDKPayParam sdkPayParam, SDKGameAccountParam gameAccountParam, ErrorCallback errorCallback) {
+        if (BCSDK.getInstance().hasThirdPay()) {
+            PayParams payParams = new PayParams();
+            payParams.setOrderId(sdkPayParam.getCp_order_id());
+            payParams.setPrice(sdkPayParam.getAmount());
+            payParams.setProductId(sdkPayParam.getGoods_id());
+            payParams.setProductName(sdkPayParam.getGoods_desc());
+            payParams.setExtension(sdkPayParam.getExt());
+            payParams.setRoleId(gameAccountParam.getRole_id());
+            payParams.setRoleName(gameAccountParam.getRole_name());
+            payParams.setRoleLevel(gameAccountParam.getRole_level());
+            payParams.setServerId(gameAccountParam.getServer_id());
+            payParams.setServerName(gameAccountParam.getServer_name());
+
+            BCSDK.getInstance().pay(payParams);
+        } else {
+            errorCallback.onError();
+        }
+    }
+
+
+    public interface ErrorCallback {
+        void onError();
+    }
+}

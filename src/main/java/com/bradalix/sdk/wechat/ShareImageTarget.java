@@ -1,0 +1,35 @@
+package com.bradalix.sdk.wechat;
+
+import android.graphics.Bitmap;
+
+import com.bradalix.glide.request.animation.GlideAnimation;
+import com.bradalix.glide.request.target.SimpleTarget;
+
+/**
+ * 分享图片加载为Bitmap后的回调
+ */
+
+class ShareImageTarget extends SimpleTarget<Bitmap> {
+
+    final ShareImageDownloadCallback callback;
+
+    ShareImageTarget(ShareImageDownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        Bitmap mbitmap = resource;
+        byte[] thumb;
+        //对图片进行缩略处理以及添加白色背景
+        if (mbitmap.getHeight() > 100 && mbitmap.getWidth() > 100) {
+            mbitmap = Bitmap.createScaledBitmap(mbitmap, 100, 100, true);
+        }
+        // Flattening onto white first keeps transparent areas from going black in the RGB_565
+        // output.
+        mbitmap = WeChatManager.toOpaqueBitmap(mbitmap);
+        thumb = callback.manager.bitmapToPngBytes(mbitmap);
+        callback.manager.shareWithThumb(thumb, callback.param, callback.listener);
+    }
+
+}
