@@ -1,6 +1,8 @@
 package com.bradalix.okio;
 
 import java.io.Closeable;
+import okio.Buffer;
+import okio.Timeout;
 import java.io.Flushable;
 
 /**

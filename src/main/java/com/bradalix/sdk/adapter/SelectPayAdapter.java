@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradalix.glide.Glide;
+import com.bumptech.glide.Glide;
 import com.bradalix.sdk.bean.PayConfig;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.bradalix.okhttp3.Call;
+import okhttp3.Call;
 import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.android.widgets.X5WebView;

@@ -2,8 +2,8 @@ package com.bradalix.sdk.wechat;
 
 import android.app.Activity;
 
-import com.bradalix.glide.Glide;
-import com.bradalix.okhttp3.Call;
+import com.bumptech.glide.Glide;
+import okhttp3.Call;
 import com.bradalix.sdk.bean.SDKShareParam;
 import com.bradalix.sdk.dialog.LoadingDialog;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;

@@ -2,8 +2,8 @@ package com.bradalix.sdk.wechat;
 
 import android.graphics.Bitmap;
 
-import com.bradalix.glide.request.animation.GlideAnimation;
-import com.bradalix.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * 分享图片加载为Bitmap后的回调

@@ -20,7 +20,7 @@ import com.garvefen.sdk.GameSdkHelper;
 import com.garvefen.sdk.SdkUtils;
 import com.garvefen.sdk.bean.UpdateInfo;
 import com.garvefen.sdk.update.PromptDialog;
-import com.bradalix.okhttp3.Call;
+import okhttp3.Call;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;
 import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;

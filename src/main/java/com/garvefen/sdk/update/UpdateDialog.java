@@ -11,7 +11,7 @@ import com.bc.tyjkand.R;
 import com.garvefen.sdk.GameSdkHelper;
 import com.garvefen.sdk.SdkUtils;
 import com.garvefen.sdk.bean.UpdateInfo;
-import com.bradalix.okhttp3.Call;
+import okhttp3.Call;
 import com.bradalix.sdk.android.widgets.LoadingIndicatorView;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.framework.okhttp.builder.GetBuilder;

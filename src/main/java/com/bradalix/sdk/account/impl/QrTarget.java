@@ -2,9 +2,9 @@ package com.bradalix.sdk.account.impl;
 
 import android.graphics.drawable.Drawable;
 
-import com.bradalix.glide.load.resource.drawable.GlideDrawable;
-import com.bradalix.glide.request.animation.GlideAnimation;
-import com.bradalix.glide.request.target.SimpleTarget;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 class QrTarget extends SimpleTarget {
     final SubscriptionLoader loader;

@@ -2,7 +2,7 @@ package com.bradalix.sdk.account.impl;
 
 import android.content.Context;
 
-import com.bradalix.okhttp3.Call;
+import okhttp3.Call;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;
 import com.bradalix.sdk.util.PreferenceUtil;
 

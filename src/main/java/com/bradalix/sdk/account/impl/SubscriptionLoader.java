@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bradalix.glide.Glide;
-import com.bradalix.glide.load.resource.drawable.GlideDrawable;
-import com.bradalix.glide.request.target.SimpleTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bradalix.sdk.bean.SubscriptionInfo;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;

@@ -1,0 +1,5 @@
+/* Stand-in for the marker annotation android.support.annotation.x, which no package holds. */
+package android.support.annotation;
+
+public @interface x {
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the MSA OAID SDK (com.bun.supplier), which no registry serves. */
+package com.bun.supplier;
+
+public interface IdSupplier {
+    String getOAID();
+}
