@@ -1,0 +1,14 @@
+/* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. */
+package com.bytedance.sdk.openadsdk;
+
+public class PersonalizationPrompt {
+    private final String name;
+
+    public PersonalizationPrompt(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,104 @@
+/* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. No
+ * network: every load succeeds with a plain ad made here, reported on the main looper. */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TTAdNative {
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+
+        void onFullScreenVideoCached();
+    }
+
+    public interface RewardVideoAdListener {
+        void onError(int code, String message);
+
+        void onRewardVideoAdLoad(TTRewardVideoAd ad);
+
+        void onRewardVideoCached();
+    }
+
+    /** The ad loads at once, so the timeout never passes. */
+    public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        handler.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
+    }
+
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAd(adSlot, listener, true);
+    }
+
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAd(adSlot, listener, false);
+    }
+
+    private void loadExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener, final boolean interaction) {
+        handler.post(() -> {
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            for (int i = 0; i < adSlot.getAdCount(); i++) {
+                ads.add(new TTNativeExpressAd(context, adSlot, interaction));
+            }
+            listener.onNativeExpressAdLoad(ads);
+        });
+    }
+
+    public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        handler.post(() -> {
+            listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
+            listener.onFullScreenVideoCached();
+        });
+    }
+
+    public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+        handler.post(() -> {
+            listener.onRewardVideoAdLoad(new TTRewardVideoAd());
+            listener.onRewardVideoCached();
+        });
+    }
+
+    /** The plain ad's view: the word "广告" on a light box. */
+    static FrameLayout adView(Context context) {
+        FrameLayout view = new FrameLayout(context);
+        view.setBackgroundColor(Color.LTGRAY);
+        TextView text = new TextView(context);
+        text.setText("广告");
+        text.setTextColor(Color.BLACK);
+        text.setPadding(24, 24, 24, 24);
+        view.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        return view;
+    }
+}
