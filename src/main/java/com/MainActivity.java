@@ -28,7 +28,6 @@ import com.garvefen.sdk.update.FirstRunDialog;
 import com.garvefen.sdk.update.LoadingDialog;
 import com.garvefen.sdk.SdkUtils;
 import com.garvefen.sdk.bean.AdInfo;
-import com.garvefen.sdk.ad2.Md5Manager;
 import com.garvefen.sdk.GameSdkHelper;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -40,6 +39,7 @@ import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.framework.okhttp.builder.PostFormBuilder;
 import com.bradalix.sdk.framework.okhttp.callback.StringCallback;
+import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.util.LOG;
 import com.qq.e.ads.splash.SplashAD;
@@ -153,7 +153,7 @@ public class MainActivity extends Activity {
         // Unix time in seconds, e.g. 1700000000123 ms becomes 1700000000.
         params.put("time", System.currentTimeMillis() / 1000);
         params.put("os", "1");
-        String sign = Md5Manager.getInstance().sign(params);
+        String sign = CommonUtil.getSign(params);
         LOG.d(TAG, "getAdConfig sign=" + sign);
         params.put("sign", sign);
         PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(ApiUrls.getConfigUrl());

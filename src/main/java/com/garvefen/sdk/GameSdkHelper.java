@@ -65,7 +65,7 @@ public class GameSdkHelper {
         initSdk(activity);
     }
 
-    public void onSplashAdClicked2() {
+    public void onSplashAdClicked() {
         LOG.d(TAG, "onSplashAdClicked()");
         splashClicked = true;
     }
@@ -74,7 +74,7 @@ public class GameSdkHelper {
         return splashClicked;
     }
 
-    public void onBrowserScheme2() {
+    public void onBrowserScheme() {
         LOG.d(TAG, "onBrowserScheme()");
         browserSchemeOpened = true;
     }

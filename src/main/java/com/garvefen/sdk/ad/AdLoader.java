@@ -100,7 +100,7 @@ public class AdLoader extends SendJsManager
         Log.d(TAG, "loadExpressRewardVideoAd()");
         rewardVideoAd = new ExpressRewardVideoAD(activity, adInfo.getCodeId(), this);
         // The confirm handler is built with the same engine as this loader.
-        rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmHandler(engine));
+        rewardVideoAd.setDownloadConfirmListener(new DownloadConfirmHandler(nativeAndroid));
         // User id and media extra travel with the reward request as server-side verification
         // options. They must be set before loadAD.
         ServerSideVerificationOptions.Builder builder = new ServerSideVerificationOptions.Builder();

@@ -25,6 +25,7 @@ import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;
 import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;
 import com.bradalix.sdk.framework.okhttp.callback.StringCallback;
+import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.util.LOG;
 import com.bradalix.sdk.util.PreferenceUtil;
@@ -91,7 +92,7 @@ public class UpdateManager {
         params.put("version", SdkUtils.getVersionCode(activity));
         params.put("package_code", activity.getPackageName());
         params.put("time", System.currentTimeMillis() / 1000);
-        String sign = Md5Manager.getInstance().sign(params);
+        String sign = CommonUtil.getSign(params);
         LOG.d(TAG, "requestPhp sign=" + sign);
         params.put("sign", sign);
         OkHttpUtils.get()
