@@ -37,7 +37,7 @@ public class AccountListAdapter extends BaseListAdapter<AccountPwdInfo, AccountL
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.onAccountSelected(info);
+                    actionListener.onAccountDeleted(info);
                     //当前列表账号数
                     int accountSize = getData().size();
                     if(accountSize<3){  //账号数小于3时通知
@@ -56,7 +56,7 @@ public class AccountListAdapter extends BaseListAdapter<AccountPwdInfo, AccountL
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.onAccountDeleted(info);
+                    actionListener.onAccountSelected(info);
                 }
             }
         });
@@ -83,9 +83,9 @@ public class AccountListAdapter extends BaseListAdapter<AccountPwdInfo, AccountL
         void onAccountListLow();
 
         //点击了账号的清除按钮
-        void onAccountSelected(AccountPwdInfo pwd);
+        void onAccountDeleted(AccountPwdInfo pwd);
 
         //点击了账号条目
-        void onAccountDeleted(AccountPwdInfo pwd);
+        void onAccountSelected(AccountPwdInfo pwd);
     }
 }

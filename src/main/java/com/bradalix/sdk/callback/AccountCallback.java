@@ -18,7 +18,7 @@ public interface AccountCallback {
 
     void loginRemembered(String account, String pwd, boolean expired, LoginListener loginListener);
 
-    void quickLogin(String account, LoginListener loginListener);
+    void tokenLogin(String password, LoginListener loginListener);
 
     void queryPhoneInfo(String s, PhoneInfoListener phoneInfoListener);
 

@@ -21,7 +21,7 @@ public interface PayCallback extends BaseCallback {
 
     void onPayResult(String status, PayResponse response);
 
-    void hidePayDialog();
+    void showPayDialog();
 
     ItemCallback<PayConfig.ListBean> getAdapter();
 

@@ -3,7 +3,7 @@ package com.bradalix.sdk.callback2;
 import com.bradalix.sdk.bean.PhoneInfo;
 
 /**
- * Phone data arrives through setPhoneInfo and bindPhone; getCountdown returns an int.
+ * Phone data arrives through setPhoneInfo and bindPhone; getType returns an int.
  */
 public interface PhoneCallback extends BaseCallback {
 
@@ -11,15 +11,15 @@ public interface PhoneCallback extends BaseCallback {
 
     void onPhoneBound();
 
-    int getCountdown();
+    int getType();
 
     void bindPhone(PhoneInfo phoneInfo);
 
+    String getAccount();
+
     String getPhone();
 
-    String getVerifyCode();
+    String getCode();
 
-    String getMobile();
-
-    void hide();
+    void onCodeSent();
 }

@@ -9,19 +9,19 @@ public interface UpdateCallback extends BaseCallback{
 
     void onUserInfo(UserInfo userInfo);
 
-    String getAccountType();
-
-    String getAccountName();
-
-    String getPassword2();
-
     String getCode();
 
-    String getSession();
+    String getPhone();
+
+    String getRegisterPassword();
+
+    String getPassword();
+
+    String getAccount();
 
     void update();
 
     void dismissPanel();
 
-    void hide();
+    void onCodeSent();
 }

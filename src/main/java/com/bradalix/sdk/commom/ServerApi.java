@@ -149,7 +149,7 @@ public class ServerApi {
     /**
      * 订单状态查询
      */
-    public static void queryOrder(String cp_order_id, Callback<String> callback) {
+    public static void queryOrderStatus(String cp_order_id, Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("cp_order_id", cp_order_id);
         params.put("token", PreferenceUtil.getInstance().getToken());
@@ -186,9 +186,9 @@ public class ServerApi {
     }
 
     /**
-     * 获取用户信息
+     * 退出登录
      */
-    public static void fetchUserInfo(Callback<String> callback) {
+    public static void logout(Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("token", PreferenceUtil.getInstance().getToken());
         params.put("sign", CommonUtil.getSign(params));
@@ -202,7 +202,7 @@ public class ServerApi {
     /**
      * 账号密码登录
      */
-    public static void loginWithAccount(String account, String password, Callback<String> callback) {
+    public static void loginByAccount(String account, String password, Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("account", account);
         params.put("password", password);
@@ -253,7 +253,7 @@ public class ServerApi {
     /**
      * 创建订单
      */
-    public static void createPayOrder(PayConfig.ListBean config, SDKPayParam payParam, SDKGameAccountParam game, Callback<String> callback) {
+    public static void createOrder(PayConfig.ListBean config, SDKPayParam payParam, SDKGameAccountParam game, Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("amount", payParam.getAmount());
         params.put("goods_id", payParam.getGoods_id());
@@ -423,7 +423,7 @@ public class ServerApi {
                 .execute(callback);
     }
 
-    public static void createRecharge(String paynum, Callback<String> callback) {
+    public static void getPayConfig(String paynum, Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("amount", paynum);
         params.put("token", PreferenceUtil.getInstance().getToken());

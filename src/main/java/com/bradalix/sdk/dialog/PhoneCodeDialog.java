@@ -120,7 +120,7 @@ public class PhoneCodeDialog extends BaseDialog implements PhoneCallback {
                 ((BindPresenter<PhoneCallback>)presenter).sendCode();
             }
         } else if(v.getId() == confirmButton.getId()){
-            if(this.type == TYPE_BIND_PHONE){
+            if(this.type == TYPE_BIND_PHONE || this.type == TYPE_SET_NEW_PHONE){
                 ((BindPresenter<PhoneCallback>)presenter).confirmBind();
             } else if(this.type == TYPE_UNBIND_PHONE || this.type == TYPE_CHANGE_PASSWORD){
                 ((BindPresenter<PhoneCallback>)presenter).verifyPhone();

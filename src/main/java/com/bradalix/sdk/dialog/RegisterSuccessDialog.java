@@ -56,7 +56,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
 
     private void onConfirm() {
         // 确认
-        SDKManager.getInstance().getUserCenter().loginSuccess(userInfo, "");
+        SDKManager.getInstance().getUserCenter().onLoginSuccess(userInfo, "");
         dismissInstance();
     }
 

@@ -11,7 +11,7 @@ import com.bradalix.sdk.bean.PayConfig;
 import com.bradalix.sdk.bean.PayResponse;
 import com.bradalix.sdk.bean.SDKGameAccountParam;
 import com.bradalix.sdk.bean.SDKPayParam;
-import com.bradalix.sdk.ui.view.SelectPayView;
+import com.bradalix.sdk.callback2.PayCallback;
 import com.bradalix.sdk.presenter.BasePresenter;
 import com.bradalix.sdk.presenter.PayPresenter;
 import com.bradalix.sdk.util.ToastUtil;
@@ -22,7 +22,7 @@ import java.util.List;
  * 选择支付方式界面
  */
 
-public class SelectPayDialog extends BaseDialog implements SelectPayView {
+public class SelectPayDialog extends BaseDialog implements PayCallback {
 
     private static SelectPayDialog instance;
 
@@ -59,7 +59,7 @@ public class SelectPayDialog extends BaseDialog implements SelectPayView {
         closeButton.setOnClickListener(this);
     }
 
-    protected PayPresenter<SelectPayView> newPresenter() {
+    protected PayPresenter<PayCallback> newPresenter() {
         return new PayPresenter<>();
     }
 
@@ -160,7 +160,7 @@ public class SelectPayDialog extends BaseDialog implements SelectPayView {
      */
     @Override
     public void onError(String message) {
-        SDKManager.getInstance().getPayManager().notifyPayResult(1, message);
+        SDKManager.getInstance().getPayManager().onPayFailed(1, message);
         ToastUtil.show(activity, message);
     }
 
@@ -169,7 +169,7 @@ public class SelectPayDialog extends BaseDialog implements SelectPayView {
         // Closing reports status 1 with a cancel message, the same status used for errors, before
         // dismissing.
         if (view.getId() == closeButton.getId()) {
-            SDKManager.getInstance().getPayManager().notifyPayResult(1, "支付已取消");
+            SDKManager.getInstance().getPayManager().onPayFailed(1, "支付已取消");
             dismiss();
         }
     }

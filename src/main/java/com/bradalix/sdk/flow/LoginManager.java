@@ -113,7 +113,7 @@ public class LoginManager {
                 .onGranted(new com.bradalix.permission.Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        CommonUtil.initDeviceInfo(activity);
+                        CommonUtil.resolveDeviceId(activity);
                         loginAuto(activity);
                     }
                 }).onDenied(new com.bradalix.permission.Action<List<String>>() {
@@ -176,7 +176,7 @@ public class LoginManager {
         });
     }
 
-    public void loginWithAccount(final String username, final String password, final AccountCallback.LoginListener listener) {
+    public void loginByPassword(final String username, final String password, final AccountCallback.LoginListener listener) {
         ServerApi.loginByAccount(username, password, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
@@ -208,7 +208,7 @@ public class LoginManager {
      * 实名登录接口
      */
     public void loginWithRealName(String token, String cardNumber, final String realName, final String thirdAge) {
-        ServerApi.authRealName(token, cardNumber, realName, thirdAge, new JsonCallback<UserInfo>() {
+        ServerApi.loginThirdParty(token, cardNumber, realName, thirdAge, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
                 if (!TextUtils.isEmpty(realName)) {
@@ -222,7 +222,7 @@ public class LoginManager {
 
             @Override
             public void onError(int err, String msg) {
-                onLogoutFailed(err, msg);
+                onLoginFailed(err, msg);
             }
         });
     }
@@ -342,7 +342,7 @@ public class LoginManager {
         }
     }
 
-    public void loginWithPhone(String phone, String verifyCode, final AccountCallback.LoginListener listener) {
+    public void loginByCode(String phone, String verifyCode, final AccountCallback.LoginListener listener) {
         ServerApi.loginByPhone(phone, verifyCode, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
@@ -383,7 +383,7 @@ public class LoginManager {
                 @Override
                 public void onError(int err, String msg) {
                     if (err != 50005 && err != 50046) {
-                        onLoginFailed(err, msg);
+                        onLogoutFailed(err, msg);
                     } else {
                         logout(smsCallback);
                     }
@@ -392,7 +392,7 @@ public class LoginManager {
         }
     }
 
-    public void exit2(SmsCallback smsCallback) {
+    public void exitSuccess(SmsCallback smsCallback) {
         handler.removeCallbacks(heartbeatTask);
         if (null == sdkParam || null == sdkParam.getSdkCallBack()) {
             return;

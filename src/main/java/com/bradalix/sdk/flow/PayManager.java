@@ -16,8 +16,8 @@ import com.bradalix.sdk.bean.SDKParameter;
 import com.bradalix.sdk.bean.SDKPayParam;
 import com.bradalix.sdk.commom.ServerApi;
 import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;
-import com.bradalix.sdk.ui.callback.PayCallback.PayListener;
-import com.bradalix.sdk.ui.callback2.PayCallback;
+import com.bradalix.sdk.callback.PayCallback.PayListener;
+import com.bradalix.sdk.callback2.PayCallback;
 import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.sdk.util.DataReporter;
 import com.bradalix.sdk.util.GsonUtil;
@@ -52,7 +52,7 @@ public class PayManager {
             @Override
             public void onResponse(PayConfig payConfig) {
                 if (payConfig.is_enable_charge()) {
-                    SelectPayDialog.show2(payConfig.getConfig_info(), payParam, gameParam);
+                    SelectPayDialog.showSelectPay(payConfig.getConfig_info(), payParam, gameParam);
                 } else {
                     onPayFailed(1, "支付尚未开启");
                 }
@@ -65,7 +65,7 @@ public class PayManager {
         });
     }
 
-    public void requestPayOrder(final PayConfig.ListBean info, final SDKPayParam payParam, final SDKGameAccountParam gameParam, final PayListener listener) {
+    public void startPay(final PayConfig.ListBean info, final SDKPayParam payParam, final SDKGameAccountParam gameParam, final PayListener listener) {
         ServerApi.createOrder(info, payParam, gameParam, new JsonCallback<PayResponse>() {
             @Override
             public void onResponse(PayResponse payResponse) {

@@ -10,8 +10,8 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
 
     private AccountCallback bindService = new AccountRequestImpl();
 
-    public void requestBindCode(){
-        bindService.login(getView().getVerifyCode(), getView().getMobile(), new AccountCallback.LoginListener() {
+    public void confirmBind(){
+        bindService.login(getView().getPhone(), getView().getCode(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().onPhoneBound();
@@ -24,7 +24,7 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
     }
 
     public void requestBindPhone(){
-        bindService.queryPhoneInfo(getView().getPhone(), new AccountCallback.PhoneInfoListener() {
+        bindService.queryPhoneInfo(getView().getAccount(), new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
                 getView().bindPhone(phoneInfo);
@@ -36,15 +36,15 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
         });
     }
 
-    public void requestBindAction(){
+    public void sendCode(){
         // the view's mode decides which kind of code is requested
         String s = "binding";
-        if (getView().getCountdown() == 2) s = "untying";
-        else if (getView().getCountdown() == 4) s = "resetPassword";
-        bindService.bindPhone(getView().getVerifyCode(), s, new AccountCallback.PhoneInfoListener() {
+        if (getView().getType() == 2) s = "untying";
+        else if (getView().getType() == 4) s = "resetPassword";
+        bindService.bindPhone(getView().getPhone(), s, new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
-                getView().hide();
+                getView().onCodeSent();
             }
             @Override
             public void onPhoneError(String error) {
@@ -53,8 +53,8 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
         });
     }
 
-    public void submitBind(){
-        bindService.verifyPhone(getView().getVerifyCode(), getView().getMobile(), new AccountCallback.PhoneInfoListener() {
+    public void verifyPhone(){
+        bindService.verifyPhone(getView().getPhone(), getView().getCode(), new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
                 getView().setPhoneInfo(phoneInfo);

@@ -1,12 +1,12 @@
 package com.bradalix.sdk.presenter;
 
 import com.bradalix.sdk.account.impl.ImageCallbackImpl;
-import com.bradalix.sdk.mvp.view.ImageCallback;
+import com.bradalix.sdk.callback2.ImageCallback;
 import com.bradalix.sdk.sms.SmsCallback;
 
 public class LinkPresenter<T extends ImageCallback> extends BasePresenter<T> {
 
-    private com.bradalix.sdk.mvp.model.ImageCallback linkService = new ImageCallbackImpl();
+    private com.bradalix.sdk.callback.ImageCallback linkService = new ImageCallbackImpl();
 
     public void requestLink(){
         linkService.copyName(new SmsCallback() {

@@ -11,11 +11,11 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
 
     private AccountCallback loginService = new AccountRequestImpl();
 
-    public void requestLogin(){
-        loginService.bindPhone(getView().getAccountName(), Constants.ACTION, new AccountCallback.PhoneInfoListener() {
+    public void sendCode(){
+        loginService.bindPhone(getView().getPhone(), Constants.ACTION, new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
-                getView().hide();
+                getView().onCodeSent();
             }
             @Override
             public void onPhoneError(String error) {
@@ -24,21 +24,8 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
         });
     }
 
-    public void loginByPhone(){
-        loginService.resetPassword(getView().getSession(), getView().getCode(), new AccountCallback.LoginListener() {
-            @Override
-            public void onLoginSuccess(UserInfo userInfo) {
-                getView().dismissPanel();
-            }
-            @Override
-            public void onLoginError(int errorCode, String msg) {
-                getView().onError(msg);
-            }
-        });
-    }
-
     public void loginByAccount(){
-        loginService.loginRemembered(getView().getAccountName(), getView().getAccountType(), true, new AccountCallback.LoginListener() {
+        loginService.resetPassword(getView().getAccount(), getView().getPassword(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().dismissPanel();
@@ -50,8 +37,21 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
         });
     }
 
-    public void loginByToken(){
-        loginService.tokenLogin(getView().getPassword2(), new AccountCallback.LoginListener() {
+    public void loginByPhone(){
+        loginService.loginRemembered(getView().getPhone(), getView().getCode(), true, new AccountCallback.LoginListener() {
+            @Override
+            public void onLoginSuccess(UserInfo userInfo) {
+                getView().dismissPanel();
+            }
+            @Override
+            public void onLoginError(int errorCode, String msg) {
+                getView().onError(msg);
+            }
+        });
+    }
+
+    public void register(){
+        loginService.tokenLogin(getView().getRegisterPassword(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().onUserInfo(userInfo);

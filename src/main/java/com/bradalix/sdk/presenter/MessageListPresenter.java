@@ -3,16 +3,16 @@ package com.bradalix.sdk.presenter;
 import com.bradalix.sdk.bean.AiftBagInfo;
 import com.bradalix.sdk.bean.AiftMessageInfo;
 import com.bradalix.sdk.account.impl.MessageCallbackImpl;
-import com.bradalix.sdk.mvp.view.MessageCallback;
+import com.bradalix.sdk.callback2.MessageCallback;
 
 import java.util.List;
 
 public class MessageListPresenter<T extends MessageCallback> extends BasePresenter<T> {
 
-    private com.bradalix.sdk.mvp.model.MessageCallback messageService = new MessageCallbackImpl();
+    private com.bradalix.sdk.callback.MessageCallback messageService = new MessageCallbackImpl();
 
     public void loadMessage(int i){
-        messageService.getMessage(i, new com.bradalix.sdk.mvp.model.MessageCallback.MessageListener() {
+        messageService.getMessage(i, new com.bradalix.sdk.callback.MessageCallback.MessageListener() {
             @Override
             public void onMessage(AiftMessageInfo messageInfo) {
                 getView().showMessage(messageInfo);
@@ -26,7 +26,7 @@ public class MessageListPresenter<T extends MessageCallback> extends BasePresent
     }
 
     public void loadBags(){
-        messageService.getBags(new com.bradalix.sdk.mvp.model.MessageCallback.BagListener() {
+        messageService.getBags(new com.bradalix.sdk.callback.MessageCallback.BagListener() {
             @Override
             public void onBags(List<AiftBagInfo> bags) {
                 getView().showBags(bags);

@@ -4,11 +4,11 @@ import com.bradalix.sdk.bean.PayConfig;
 import com.bradalix.sdk.bean.PayResponse;
 import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.account.impl.PayCallbackImpl;
-import com.bradalix.sdk.mvp.view.PayCallback;
+import com.bradalix.sdk.callback2.PayCallback;
 
 public class PayPresenter<T extends PayCallback> extends BasePresenter<T>{
 
-    private com.bradalix.sdk.mvp.model.PayCallback payService = new PayCallbackImpl();
+    private com.bradalix.sdk.callback.PayCallback payService = new PayCallbackImpl();
 
     public void pay(PayConfig.ListBean listBean){
         payService.startPay(listBean,
@@ -48,7 +48,7 @@ public class PayPresenter<T extends PayCallback> extends BasePresenter<T>{
                     }
                     @Override
                     public void onComplete() {
-                        getView().hidePayDialog();
+                        getView().showPayDialog();
                     }
                 });
     }

@@ -50,7 +50,7 @@ public class ChannelUtil {
      * @param context context
      * @return 返回渠道信息，获取不到则返回0
      */
-    public static String getChannel(Context context) {
+    public static String getChannelId(Context context) {
         String channel = readChannelFromAssets(context);
         if (TextUtils.isEmpty(channel)) {
             channel = DEFAULT_CHANNEL;

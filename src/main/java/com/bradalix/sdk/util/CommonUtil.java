@@ -99,7 +99,7 @@ public class CommonUtil {
 	 * 密钥
 	 * @return 加密密文（密文的前4字节为随机生成的认证码的前4位，防止每次加密出来的都不一样）
 	 */
-	public static String encodeAuthCode(String source, String key) {
+	public static String encrypt(String source, String key) {
 	    String authcode = authCodeCore(source,key, CodecMode.Encode,0);
         LOG.e("AuthTrace","authcode="+authcode);
         return authcode;
@@ -108,7 +108,7 @@ public class CommonUtil {
     /**
      * 获取应用版本号
      */
-    synchronized public static String getVersionName(Context context) {
+    synchronized public static String getAppVersion(Context context) {
         String versionName;
         try {
             versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -160,7 +160,7 @@ public class CommonUtil {
      *
      * @return 时间戳
      */
-    public static long getTimestamp() {
+    public static long getCurrentTime() {
         Calendar c = Calendar.getInstance();
         return c.getTimeInMillis() / 1000;
     }
@@ -301,7 +301,7 @@ public class CommonUtil {
      *
      * @return WiFi名称
      */
-    public static String getWifiSsid(Context context) {
+    public static String getWifiName(Context context) {
         WifiManager wm = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wm == null) {
             return "";
@@ -352,7 +352,7 @@ public class CommonUtil {
      *
      * @return 可用内存
      */
-    public static String getAvailableMemory(Context context) {
+    public static String getFreeMemory(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am == null) {
             return "0";
@@ -368,12 +368,28 @@ public class CommonUtil {
      *
      * @return 设备id
      */
-    public static String getCachedDeviceId(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId = PreferenceUtil.getInstance().getString("DEVICE_ID", "");
         if (TextUtils.isEmpty(deviceId)) { //当前获取的设备号为空，重新获取一次
             deviceId = resolveDeviceId(context);
         }
         return deviceId;
+    }
+
+    /**
+     * 设备登录的账号，同时用作密码
+     *
+     * @return 设备id的md5
+     */
+    public static String getAppletsAccount(String deviceId) {
+        return md5Hex(deviceId);
+    }
+
+    /**
+     * 订单额外参数，未传时为空串
+     */
+    public static String formatExt(String ext) {
+        return ext == null ? "" : ext;
     }
 
     /**
@@ -397,7 +413,7 @@ public class CommonUtil {
      *
      * @return 设备型号
      */
-    public static String getDeviceModel() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
@@ -516,7 +532,7 @@ public class CommonUtil {
      * @param data
      * @return
      */
-    public static String signParams(Map<String, Object> data) {
+    public static String getSign(Map<String, Object> data) {
         // 1. 数据排序，构造url
         String query = buildSortedQuery(data);
         // 2. md5加密查询串
@@ -596,7 +612,7 @@ public class CommonUtil {
 	 *
 	 * @return 解密明文
 	 */
-	public static String decodeAuthCode(String source, String key) {
+	public static String decrypt(String source, String key) {
 		return authCodeCore(source, key, CodecMode.Decode, 0);
 	}
 
@@ -840,7 +856,7 @@ public class CommonUtil {
     /**
      * 获取时区偏移量
      */
-    public static String getTimeZoneOffset() {
+    public static String getTimeZone() {
         return formatGmtOffset(true,true,TimeZone.getDefault().getRawOffset());
     }
 }

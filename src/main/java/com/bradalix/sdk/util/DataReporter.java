@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class DataReporter {
 
-    public static void initSdk(Activity activity) {
+    public static void reportInit(Activity activity) {
 
 
         BCSDK.getInstance().setSDKListener(new ISDKListener() {
@@ -28,14 +28,14 @@ public class DataReporter {
                         String token = jsonObject.optString("token");
                         String realName = jsonObject.optString("realName");
                         String age = jsonObject.optString("age");
-                        SDKManager.getInstance().getUserCenter().loginSuccess(openId, token, realName, age);
+                        SDKManager.getInstance().getUserCenter().loginWithRealName(openId, token, realName, age);
 
                     } catch (Exception exp) {
-                        SDKManager.getInstance().getUserCenter().loginFailed(1, "登录回调异常");
+                        SDKManager.getInstance().getUserCenter().onLoginFailed(1, "登录回调异常");
                     }
 
                 } else {
-                    SDKManager.getInstance().getUserCenter().loginFailed(1, s);
+                    SDKManager.getInstance().getUserCenter().onLoginFailed(1, s);
                 }
 
             }
@@ -44,9 +44,9 @@ public class DataReporter {
             public void onLogoutResult(int i, String s) {
                 //注销回调
                 if (i  == 3) {
-                    SDKManager.getInstance().getUserCenter().logoutSuccess(null);
+                    SDKManager.getInstance().getUserCenter().logout(null);
                 } else {
-                    SDKManager.getInstance().getUserCenter().logoutFailed(i, s);
+                    SDKManager.getInstance().getUserCenter().onLogoutFailed(i, s);
                 }
             }
 
@@ -55,9 +55,9 @@ public class DataReporter {
             public void onPayResult(int i, String s) {
                 //支付回调
                 if (i == 5) {
-                    SDKManager.getInstance().getPayManager().paySuccess();
+                    SDKManager.getInstance().getPayManager().onPaySuccess();
                 } else {
-                    SDKManager.getInstance().getPayManager().payFailed(1, s);
+                    SDKManager.getInstance().getPayManager().onPayFailed(1, s);
                 }
             }
 
@@ -75,7 +75,7 @@ public class DataReporter {
 
     }
 
-    public static void login2(ErrorCallback errorCallback) {
+    public static void login(ErrorCallback errorCallback) {
         if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("login")) {
             BCSDK.getInstance().login();
         } else {
@@ -83,7 +83,7 @@ public class DataReporter {
         }
     }
 
-    public static void logout2(ErrorCallback errorCallback) {
+    public static void logout(ErrorCallback errorCallback) {
         if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("logout")) {
             BCSDK.getInstance().logout();
         } else {
@@ -91,7 +91,7 @@ public class DataReporter {
         }
     }
 
-    public static void exit3(ErrorCallback errorCallback) {
+    public static void exit(ErrorCallback errorCallback) {
         if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("exit")) {
             BCSDK.getInstance().exit();
         } else {
@@ -99,14 +99,14 @@ public class DataReporter {
         }
     }
 
-    public static void submitGameAccount(SDKGameAccountParam gameAccountParam) {
+    public static void reportGameAccount(SDKGameAccountParam gameAccountParam) {
         if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("gameAccount")) {
             BCSDK.getInstance().gameAccount(GsonUtil.bean2Json(gameAccountParam));
         }
     }
 
 
-    public static void pay2(SDKPayParam sdkPayParam, SDKGameAccountParam gameAccountParam, ErrorCallback errorCallback) {
+    public static void pay(SDKPayParam sdkPayParam, SDKGameAccountParam gameAccountParam, ErrorCallback errorCallback) {
         if (BCSDK.getInstance().hasThirdPay()) {
             PayParams payParams = new PayParams();
             payParams.setOrderId(sdkPayParam.getCp_order_id());

@@ -218,6 +218,6 @@ public class AccountRequestImpl implements AccountCallback {
 
     @Override
     public void refreshSession(SmsCallback smsCallback) {
-        SDKManager.getInstance().getUserCenter().refreshSession(smsCallback);
+        SDKManager.getInstance().getUserCenter().logoutWithServer(smsCallback);
     }
 }

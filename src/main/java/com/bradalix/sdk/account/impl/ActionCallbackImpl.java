@@ -16,7 +16,7 @@ public class ActionCallbackImpl implements ActionCallback {
         if (status == 0) {
             clearData(smsCallback);
         } else if (status == 1) {
-            SDKManager.getInstance().getUserCenter().switchAccount(smsCallback);
+            SDKManager.getInstance().getUserCenter().exitSuccess(smsCallback);
         } else if (status == 2) {
             Activity activity = SDKManager.getInstance().getActivity();
             if (activity != null && !activity.isFinishing())
@@ -47,6 +47,6 @@ public class ActionCallbackImpl implements ActionCallback {
 
     @Override
     public void clearData(SmsCallback smsCallback) {
-        SDKManager.getInstance().getUserCenter().clearData(smsCallback);
+        SDKManager.getInstance().getUserCenter().logoutWithServer(smsCallback);
     }
 }

@@ -53,7 +53,7 @@ public class AccountListPopup {
         });
         adapter.setActionListener(new AccountListAdapter.AccountActionListener() {
             @Override
-            public void onAccountUpdated(AccountPwdInfo info) {
+            public void onAccountDeleted(AccountPwdInfo info) {
                 PreferenceUtil.getInstance().updateAccountPwd(info);
                 updateCallback.update();
             }
