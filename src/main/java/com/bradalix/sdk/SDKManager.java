@@ -70,12 +70,10 @@ public class SDKManager implements SDKApi {
         userCenter = new LoginManager();
         payManager = new PayManager();
         DataReporter.reportInit(activity);
-        ServerApi.fetchApiConfig(new JsonCallback() {
+        ServerApi.fetchApiConfig(new JsonCallback<SDKInitInfo>() {
             @Override
-            public void onResponse(Object object) {
-                // Assumes the config callback delivers an SDKInitInfo; any other type throws
-                // ClassCastException here.
-                onInitSuccess((SDKInitInfo) object);
+            public void onResponse(SDKInitInfo object) {
+                onInitSuccess(object);
             }
 
             @Override

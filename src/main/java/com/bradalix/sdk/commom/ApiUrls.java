@@ -9,7 +9,7 @@ public class ApiUrls {
      * Ends with a slash, so every path below is appended without a leading one. Changing this host
      * changes every endpoint at once.
      */
-    private static final String BASE_URL = "https://apiv1.gameapi.example/";
+    private static final String BASE_URL = System.getProperty("sdk.server.url", "https://apiv1.gameapi.example/");
 
     /**
      * app初始化参数信息

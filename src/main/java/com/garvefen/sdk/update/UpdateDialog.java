@@ -95,8 +95,8 @@ public class UpdateDialog extends BaseDialog {
                 .build()
                 .execute(new FileCallBack(apkFile.getParentFile().getPath(), apkFile.getName()) {
                     @Override
-                    public void onResponse(Object response, int id) {
-                        onDownloadSuccess((File) response, id);
+                    public void onResponse(File response, int id) {
+                        onDownloadSuccess(response, id);
                     }
 
                     private void resetProgressViews() {

@@ -11,9 +11,7 @@ import java.util.List;
 public class MessageCallbackImpl implements MessageCallback {
     @Override
     public void getBags(BagListener bagListener) {
-        // The raw cast throws if the response is not a List; element types are only checked when
-        // the listener reads them.
-        ServerApi.fetchRecordList(new JsonCallback() {
+        ServerApi.fetchRecordList(new JsonCallback<List<AiftBagInfo>>() {
             public void onBagsLoaded(List<AiftBagInfo> bags) {
                 bagListener.onBags(bags);
             }
@@ -25,15 +23,15 @@ public class MessageCallbackImpl implements MessageCallback {
             }
 
             @Override
-            public void onResponse(Object response) {
-                onBagsLoaded((List) response);
+            public void onResponse(List<AiftBagInfo> response) {
+                onBagsLoaded(response);
             }
         });
     }
 
     @Override
     public void getMessage(int id, MessageListener messageListener) {
-        ServerApi.receiveGift(id, new JsonCallback() {
+        ServerApi.receiveGift(id, new JsonCallback<AiftMessageInfo>() {
             public void onMessageLoaded(AiftMessageInfo message) {
                 messageListener.onMessage(message);
             }
@@ -44,9 +42,8 @@ public class MessageCallbackImpl implements MessageCallback {
             }
 
             @Override
-            public void onResponse(Object response) {
-                // A response of another type throws ClassCastException here.
-                onMessageLoaded((AiftMessageInfo) response);
+            public void onResponse(AiftMessageInfo response) {
+                onMessageLoaded(response);
             }
         });
     }

@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
   * Receives subscription info, then loads the QR and background images. Success is reported only
   * after both targets finish.
   */
- class SubscriptionLoader extends JsonCallback {
+ class SubscriptionLoader extends JsonCallback<SubscriptionInfo> {
 
     /**
      * Each target holds this loader to reach the views, the callback and the load flags.
@@ -73,9 +73,8 @@ import java.util.regex.Pattern;
     }
 
     @Override
-    public void onResponse(Object response) {
-        // A response of another type throws ClassCastException here.
-        onInfoLoaded((SubscriptionInfo) response);
+    public void onResponse(SubscriptionInfo response) {
+        onInfoLoaded(response);
     }
 
     @Override
