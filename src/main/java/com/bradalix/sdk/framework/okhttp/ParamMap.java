@@ -21,11 +21,11 @@ public class ParamMap extends HashMap<String, Object> {
         put("channel_id", parameter.getChannel_id());
         put("package_code", parameter.getPackage_code());
         put("os", Constants.OS);
-        put("time", CommonUtil.getTimestamp());
+        put("time", CommonUtil.getCurrentTime());
     }
 
     public ParamMap(Context context) {
         this();
-        put("device_id", CommonUtil.getCachedDeviceId(context));
+        put("device_id", CommonUtil.getDeviceId(context));
     }
 }

@@ -1,5 +1,6 @@
 package com.bradalix.sdk.framework.okhttp.callback;
 
+import com.bradalix.sdk.dialog.LoadingDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,14 +30,14 @@ public abstract class StringCallback extends Callback<String> {
     @Override
     public void onBefore(int id) {
         if (needShowLoading()) {
-            // LoadingDialog.showLoading(); // com.bradalix.sdk.dialog.LoadingDialog, once it compiles
+            LoadingDialog.showLoading();
         }
     }
 
     @Override
     public void onAfter(int id) {
         if (needShowLoading()) {
-            // LoadingDialog.dismissLoading();
+            LoadingDialog.dismissLoading();
         }
     }
 
