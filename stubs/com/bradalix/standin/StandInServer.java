@@ -4,9 +4,9 @@
  * the game's server with its CDN (com.garvefen.sdk.ApiUrls, system property game.server.url).
  * start() runs it in this process on 127.0.0.1 at a free port and points both properties at it.
  * Accounts, SMS codes and orders live in memory; the SMS code is logged (tag StandInServer) where
- * the phone would show it. Every API reply is the envelope {"code":0,"msg":"...","data":...};
- * a refusal has a non-zero code and no data. Billing answers unpaid (status 1) unless a test
- * calls markPaid. The sign is not checked.
+ * the phone would show it, and so is each api/report ("report ACTION CONTENT"). Every API reply
+ * is the envelope {"code":0,"msg":"...","data":...}; a refusal has a non-zero code and no data.
+ * Billing answers unpaid (status 1) unless a test calls markPaid. The sign is not checked.
  */
 package com.bradalix.standin;
 
@@ -155,6 +155,7 @@ public class StandInServer {
                 if (p.containsKey("age")) user.put("third_age", p.get("age"));
                 return ok(login(user));
             case "api/report":
+                Log.i(TAG, "report " + p.get("action") + " " + p.get("content"));
                 return ok(null);
             case "api/getPayConfig":
                 List<Object> channels = new ArrayList<>();
