@@ -1,11 +1,16 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. It keeps
- * what the stand-in ads use: how many ads to make and the express view size (dp). */
+ * what the stand-in ads use: the code id, how many ads to make and the express view size (dp). */
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
+    private String codeId;
     private int adCount = 1;
     private float expressViewWidth;
     private float expressViewHeight;
+
+    String getCodeId() {
+        return codeId;
+    }
 
     int getAdCount() {
         return adCount;
@@ -23,6 +28,7 @@ public class AdSlot {
         private final AdSlot slot = new AdSlot();
 
         public Builder setCodeId(String codeId) {
+            slot.codeId = codeId;
             return this;
         }
 

@@ -1,11 +1,13 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. No
- * network: every load succeeds with a plain ad made here, reported on the main looper. */
+ * network: every load succeeds with a plain ad made here, reported on the main looper; a slot with
+ * no code id gets an error instead. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -15,6 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TTAdNative {
+    /** The error of a slot with no code id. */
+    private static final int NO_CODE_ID = 40004;
+    private static final String NO_CODE_ID_MESSAGE = "代码位ID为空";
+
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
@@ -66,6 +72,10 @@ public class TTAdNative {
     }
 
     private void loadExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener, final boolean interaction) {
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE));
+            return;
+        }
         handler.post(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.getAdCount(); i++) {
@@ -76,6 +86,10 @@ public class TTAdNative {
     }
 
     public void loadFullScreenVideoAd(AdSlot adSlot, final FullScreenVideoAdListener listener) {
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE));
+            return;
+        }
         handler.post(() -> {
             listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
             listener.onFullScreenVideoCached();
@@ -83,6 +97,10 @@ public class TTAdNative {
     }
 
     public void loadRewardVideoAd(AdSlot adSlot, final RewardVideoAdListener listener) {
+        if (TextUtils.isEmpty(adSlot.getCodeId())) {
+            handler.post(() -> listener.onError(NO_CODE_ID, NO_CODE_ID_MESSAGE));
+            return;
+        }
         handler.post(() -> {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd());
             listener.onRewardVideoCached();

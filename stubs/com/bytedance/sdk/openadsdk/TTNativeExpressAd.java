@@ -1,7 +1,8 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. An
  * express ad renders at once (render success with the slot's express size) and reports itself
  * shown when its view is on screen; a tap reports a click. An interaction ad shows its view in a
- * dialog and reports dismiss when the dialog closes. */
+ * dialog and reports dismiss when the dialog closes; it is a download ad: a tap also downloads its
+ * app (download active, then finished, on the main looper). */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class TTNativeExpressAd {
+    private static final long APP_BYTES = 20000;
+
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 
@@ -32,12 +35,21 @@ public class TTNativeExpressAd {
     private final boolean interaction;
     private final FrameLayout view;
     private AdInteractionListener listener;
+    private TTAppDownloadListener downloadListener;
 
     TTNativeExpressAd(Context context, AdSlot adSlot, boolean interaction) {
         this.adSlot = adSlot;
         this.interaction = interaction;
         view = TTAdNative.adView(context);
-        view.setOnClickListener(v -> listener.onAdClicked(view, getInteractionType()));
+        view.setOnClickListener(v -> {
+            listener.onAdClicked(view, getInteractionType());
+            if (downloadListener != null) {
+                handler.post(() -> {
+                    downloadListener.onDownloadActive(APP_BYTES, APP_BYTES / 2, "app.apk", "广告应用");
+                    downloadListener.onDownloadFinished(APP_BYTES, "app.apk", "广告应用");
+                });
+            }
+        });
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -55,11 +67,11 @@ public class TTNativeExpressAd {
     }
 
     public int getInteractionType() {
-        return TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
+        return interaction ? TTAdConstant.INTERACTION_TYPE_DOWNLOAD : TTAdConstant.INTERACTION_TYPE_LANDING_PAGE;
     }
 
-    /** Not a download ad: the listener is never called. */
     public void setDownloadListener(TTAppDownloadListener listener) {
+        downloadListener = listener;
     }
 
     /** One ad, no carousel. */

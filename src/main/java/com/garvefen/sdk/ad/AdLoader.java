@@ -498,6 +498,7 @@ public class AdLoader extends SendJsManager
         nativeExpressAdData = list.get(0);
         Log.i(TAG, "onLoadSuccess:   eCPM level = " + nativeExpressAdData.getECPMLevel() + "  Video duration: " + nativeExpressAdData.getVideoDuration());
         nativeExpressAdData.setAdEventListener(this);
+        nativeExpressAdData.render();
     }
 
     @Override

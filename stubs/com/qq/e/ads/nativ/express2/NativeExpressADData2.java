@@ -1,6 +1,6 @@
-/* Stand-in for the GDT ad SDK (com.qq.e), which no registry serves: one plain image ad. It renders
- * as soon as its event listener is set (render success, on the main looper), reports exposure
- * when its view is on screen and a click when tapped. */
+/* Stand-in for the GDT ad SDK (com.qq.e), which no registry serves: one plain image ad. render()
+ * reports render success (on the main looper) to the event listener; it reports exposure when its
+ * view is on screen and a click when tapped. */
 package com.qq.e.ads.nativ.express2;
 
 import android.content.Context;
@@ -41,6 +41,9 @@ public class NativeExpressADData2 {
 
     public void setAdEventListener(AdEventListener listener) {
         this.listener = listener;
+    }
+
+    public void render() {
         new Handler(Looper.getMainLooper()).post(listener::onRenderSuccess);
     }
 
