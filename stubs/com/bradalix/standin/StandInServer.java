@@ -6,7 +6,8 @@
  * Accounts, SMS codes and orders live in memory; the SMS code is logged (tag StandInServer) where
  * the phone would show it. Every API reply is the envelope {"code":0,"msg":"...","data":...};
  * a refusal has a non-zero code and no data. Billing answers unpaid (status 1) unless a test
- * calls markPaid. The sign is not checked.
+ * calls markPaid. The sign is not checked. refuseNext makes the next call of a path (of api/report:
+ * of an action, e.g. heartbeat) answer a refusal code that only time or another device would bring.
  */
 package com.bradalix.standin;
 
@@ -48,6 +49,7 @@ public class StandInServer {
     private static final Map<String, String> codes = new HashMap<>();
     private static final Map<String, Integer> orders = new HashMap<>();
     private static final Map<String, byte[]> cdn = new LinkedHashMap<>();
+    private static final Map<String, Object[]> refusals = new HashMap<>();
 
     /** Starts the server once and returns its base URL (ending in "/"). */
     public static synchronized String start() {
@@ -73,6 +75,11 @@ public class StandInServer {
     /** What the payment provider's notice would do: the order with this cp_order_id is paid. */
     public static synchronized void markPaid(String cpOrderId) {
         orders.put(cpOrderId, 2);
+    }
+
+    /** The next call of this path (or api/report action) is refused with this code and message. */
+    public static synchronized void refuseNext(String pathOrAction, int code, String msg) {
+        refusals.put(pathOrAction, new Object[]{code, msg});
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
@@ -103,6 +110,8 @@ public class StandInServer {
 
     private static JsonObject answer(String path, Map<String, String> p) {
         Map<String, Object> user;
+        Object[] refusal = refusals.remove("api/report".equals(path) ? p.get("action") : path);
+        if (refusal != null) return error((Integer) refusal[0], (String) refusal[1]);
         switch (path) {
             case "api/appinit":
                 return ok(initInfo(p));
@@ -134,6 +143,9 @@ public class StandInServer {
             case "api/userProfile":
                 user = byToken(p.get("token"));
                 if (user == null) return error(50005, "登录已失效，请重新登录");
+                String birth = p.get("identity").length() == 18 ? p.get("identity").substring(6, 14) : "19000101";
+                if (Integer.parseInt(birth) + 180000 > Integer.parseInt(new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date())))
+                    return error(50085, "根据国家规定，未成年人仅可在指定时间内游戏");
                 user.put("real_name", p.get("real_name"));
                 user.put("identity", p.get("identity"));
                 return ok(user);
@@ -262,7 +274,7 @@ public class StandInServer {
         Map<String, Object> modules = map(
                 "wode", map("name", "我的", "is_open", 1, "type", 1),
                 "customer", map("name", "客服", "is_open", 1, "url", base + "h5/customer", "type", 1),
-                "red_packet", map("name", "红包", "is_open", 1, "url", base + "h5/red_packet", "position", "right", "size", 0.8, "type", 2));
+                "red_packet", map("name", "红包", "is_open", 0, "url", base + "h5/red_packet", "position", "right", "size", 0.8, "type", 2));
         return map("assistive_touch", 1, "real_name_auth", 1, "prevention_of_addiction", 1, "enable_charge", 1,
                 "wx_appid", "wx0000000000000000", "product_name", "SDK", "official_account_name", "官方公众号",
                 "h5_page", map("agreement", base + "h5/agreement", "authentication", base + "h5/authentication"),
