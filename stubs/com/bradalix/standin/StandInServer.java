@@ -6,7 +6,9 @@
  * Accounts, SMS codes and orders live in memory; the SMS code is logged (tag StandInServer) where
  * the phone would show it. Every API reply is the envelope {"code":0,"msg":"...","data":...};
  * a refusal has a non-zero code and no data. Billing answers unpaid (status 1) unless a test
- * calls markPaid. The sign is not checked.
+ * calls markPaid. The sign is not checked. A test may set splashAd (the splash ad/getConfig
+ * offers), apkVersion (the APK app/resources/update offers) and failOnce (a path whose next
+ * request answers 500); reset() puts them back.
  */
 package com.bradalix.standin;
 
@@ -35,8 +37,12 @@ import java.util.Random;
 
 public class StandInServer {
     public static final String TAG = "StandInServer";
-    /** The app's own version: a caller reporting an older one is offered the APK. */
-    private static final int APK_VERSION = 6;
+    /** The APK version on offer (the app's own is 6): a caller reporting an older one is offered the APK. */
+    public static int apkVersion = 6;
+    /** The type-5 (splash) entry of ad/getConfig: "穿山甲", "优量汇", or null for none. */
+    public static String splashAd = "穿山甲";
+    /** A path whose next request answers HTTP 500, once. */
+    public static String failOnce;
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final Gson gson = new Gson();
@@ -70,6 +76,13 @@ public class StandInServer {
         return base;
     }
 
+    /** The defaults of the fields a test may set. */
+    public static synchronized void reset() {
+        apkVersion = 6;
+        splashAd = "穿山甲";
+        failOnce = null;
+    }
+
     /** What the payment provider's notice would do: the order with this cp_order_id is paid. */
     public static synchronized void markPaid(String cpOrderId) {
         orders.put(cpOrderId, 2);
@@ -78,6 +91,13 @@ public class StandInServer {
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         try {
+            synchronized (StandInServer.class) {
+                if (path.equals(failOnce)) {
+                    failOnce = null;
+                    send(exchange, 500, new byte[0]);
+                    return;
+                }
+            }
             if (path.startsWith("cdn/")) {
                 String name = path.substring(4);
                 byte[] body = name.equals("package.json") ? gson.toJson(md5s()).getBytes(StandardCharsets.UTF_8) : cdn.get(name);
@@ -183,14 +203,14 @@ public class StandInServer {
                 return ok(map("package_url", base + "cdn/index.html"));
             case "ad/getConfig":
                 List<Object> ads = new ArrayList<>();
-                ads.add(map("type", 5, "isp_name", "穿山甲", "ad_code_id", "887000001"));
+                if (splashAd != null) ads.add(map("type", 5, "isp_name", splashAd, "ad_code_id", "887000001"));
                 return ok(ads);
             case "app/resources/update":
                 int version = Integer.parseInt(p.get("version"));
                 Long.parseLong(p.get("time")); // a whole number of seconds, or the reply is 500
-                return ok(map("is_update", version < APK_VERSION, "api_host", base + "game/", "wss_host", "ws://127.0.0.1/",
-                        "version_code", String.valueOf(APK_VERSION), "resources_cdn", base + "cdn/", "resources_apk", base + "cdn/app.apk",
-                        "resources_apk_version", String.valueOf(APK_VERSION), "apk_size", cdn.get("app.apk").length));
+                return ok(map("is_update", version < apkVersion, "api_host", base + "game/", "wss_host", "ws://127.0.0.1/",
+                        "version_code", String.valueOf(apkVersion), "resources_cdn", base + "cdn/", "resources_apk", base + "cdn/app.apk",
+                        "resources_apk_version", String.valueOf(apkVersion), "apk_size", cdn.get("app.apk").length));
             default:
                 return null;
         }

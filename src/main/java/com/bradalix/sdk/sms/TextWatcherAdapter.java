@@ -23,7 +23,7 @@ public class TextWatcherAdapter implements TextWatcher {
                 TextWatcherAdapter.this.editText.setText("");
             }
         });
-        afterTextChanged(editText.getText());
+        clearView.setVisibility(TextUtils.isEmpty(editText.getText()) ? View.GONE : View.VISIBLE);
     }
 
     @Override

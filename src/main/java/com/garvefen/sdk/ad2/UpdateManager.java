@@ -272,7 +272,7 @@ public class UpdateManager {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    progressBar.setProgress(progress);
+                    if (progressBar != null) progressBar.setProgress(progress);
                 }
             });
         }
@@ -288,7 +288,7 @@ public class UpdateManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                progressBar.setProgress(progress);
+                if (progressBar != null) progressBar.setProgress(progress);
             }
         });
     }
