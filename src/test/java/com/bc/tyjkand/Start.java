@@ -82,7 +82,7 @@ public class Start {
             System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         }
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("EgretNative")) {
-            System.out.println("to the game: " + item.msg);
+            System.out.println("egret: " + item.msg);
         }
         File png = new File("target/screen.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
