@@ -1,5 +1,8 @@
 package com;
 
+import static com.bradalix.sdk.SdkSession.logged;
+import static com.bradalix.sdk.SdkSession.showing;
+import static com.bradalix.sdk.SdkSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +21,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -27,10 +29,9 @@ import com.bc.tyjkand.R;
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.permission.PermissionActivity;
+import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.dialog.AlertDialog2;
-import com.bradalix.sdk.dialog.LoginDialog;
-import com.bradalix.sdk.dialog.RegisterSuccessDialog;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
@@ -44,6 +45,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -61,7 +63,8 @@ import java.util.Arrays;
 /** The launcher activity from the app's start: agreement, permissions, splash ads, update check, login, game. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
+    @Rule
+    public final Singletons process = new Singletons();
     private Application app;
 
     @BeforeClass
@@ -75,15 +78,12 @@ public class MainActivityTest {
         app = RuntimeEnvironment.getApplication();
         StandInServer.reset();
         StandInServer.splashAd = null;
-        Singletons.drop();
-        PreferenceUtil.getInstance(app).saveUserInfo(null);
         SdkUtils.setFirstOpenAgreed(app);
     }
 
-    /** Leaves no splash choice and no window of these tests to the next ones. */
+    /** Leaves no splash choice of these tests to the next ones. */
     @After
     public void cleanUp() {
-        Singletons.settleAndDrop();
         StandInServer.reset();
     }
 
@@ -99,13 +99,6 @@ public class MainActivityTest {
         return activity;
     }
 
-    private static boolean logged(String tag, String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.contains(text)) return true;
-        }
-        return false;
-    }
-
     /** The game URL the Egret runtime was initialised with, once the game has started. */
     private static String gameUrl() {
         Wait.until(() -> logged(EgretNativeAndroid.TAG, "initialize: "));
@@ -113,31 +106,6 @@ public class MainActivityTest {
             if (item.msg.startsWith("initialize: ")) return item.msg.substring("initialize: ".length());
         }
         return null;
-    }
-
-    /** The last dialog of this type on screen, once there is one. */
-    private static Dialog showing(Class<? extends Dialog> type) {
-        Dialog[] found = new Dialog[1];
-        Wait.until(() -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (type.isInstance(dialog) && dialog.isShowing()) found[0] = dialog;
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** The SDK's login dialog, quick register tab, then "enter" on the register-success dialog. */
-    private static void registerAndEnter() {
-        Dialog login = showing(LoginDialog.class);
-        login.findViewById(R.id.login_register_tab_layout).performClick();
-        ((EditText) login.findViewById(R.id.login_register_password_et)).setText("pw123456");
-        login.findViewById(R.id.login_register_btn).performClick();
-        showing(RegisterSuccessDialog.class).findViewById(R.id.register_success_enter).performClick();
-    }
-
-    private static String title(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.ylhd_alert_title)).getText().toString();
     }
 
     /** Job 1. */
@@ -188,7 +156,7 @@ public class MainActivityTest {
 
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertTrue(prompt instanceof PromptDialog && prompt.isShowing());
-        assertEquals("权限提示", title(prompt));
+        assertEquals("权限提示", text(prompt, R.id.ylhd_alert_title));
         prompt.findViewById(R.id.ylhd_alert_confirm).performClick();
         PermissionActivity setting = Robolectric.buildActivity(PermissionActivity.class,
                 shadowOf(activity).getNextStartedActivity()).create().get();
@@ -237,7 +205,7 @@ public class MainActivityTest {
         ViewGroup ad = (ViewGroup) container.getChildAt(0);
         ad.performClick();
         ad.getChildAt(1).performClick();
-        registerAndEnter();
+        SdkSession.register();
         String url = gameUrl();
         assertTrue(url, url.contains("splashAdClicked=true&browserScheme=true&"));
     }
@@ -302,7 +270,7 @@ public class MainActivityTest {
         StandInServer.failOnce = "app/resources/update";
         MainActivity activity = startToMainScreen();
         Dialog error = showing(PromptDialog.class);
-        assertEquals("错误提示", title(error));
+        assertEquals("错误提示", text(error, R.id.ylhd_alert_title));
         error.findViewById(R.id.ylhd_alert_single).performClick();
         TextView tips = activity.findViewById(R.id.loadTips);
         Wait.until(() -> "正在登录账号...".equals(tips.getText().toString()));
@@ -312,7 +280,7 @@ public class MainActivityTest {
     @Test
     public void loginStartsGameWithInterfaces() {
         MainActivity activity = startToMainScreen();
-        registerAndEnter();
+        SdkSession.register();
         String url = gameUrl();
         assertTrue(url, url.startsWith("http://localhost/game/index.html?native=1&hosts=" + StandInServer.start() + "cdn/&"));
         EgretNativeAndroid egret = ReflectionHelpers.getField(activity, "nativeAndroid");
@@ -329,7 +297,7 @@ public class MainActivityTest {
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
-        assertEquals("退出游戏", title(showing(AlertDialog2.class)));
+        assertEquals("退出游戏", text(showing(AlertDialog2.class), R.id.ylhd_alert_title));
 
         ShadowLog.clear();
         controller.pause().resume();

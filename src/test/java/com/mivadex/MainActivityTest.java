@@ -1,5 +1,6 @@
 package com.mivadex;
 
+import static com.bradalix.sdk.SdkSession.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -8,19 +9,17 @@ import android.view.ViewGroup;
 
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
+import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.dialog.LoginDialog;
 import com.bradalix.standin.StandInServer;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -28,27 +27,12 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    @Rule
+    public final Singletons process = new Singletons();
 
     @BeforeClass
     public static void server() {
         StandInServer.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        Singletons.drop();
-    }
-
-    @After
-    public void settle() {
-        Singletons.settleAndDrop();
-    }
-
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(EgretNativeAndroid.TAG)) {
-            if (item.msg.contains(text)) return true;
-        }
-        return false;
     }
 
     /**
@@ -61,13 +45,13 @@ public class MainActivityTest {
         EgretNativeAndroid egret = ReflectionHelpers.getField(activity, "egretPlayer");
         assertTrue(egret.config.showFPS && egret.config.useCutout && !egret.config.disableNativeRender);
         assertEquals(Arrays.asList("callNative", "@onState", "@onError", "@onJSError"), new ArrayList<>(egret.interfaces.keySet()));
-        assertTrue(logged("initialize: https://tool.egret-labs.org/Weiduan/game/index.html"));
+        assertTrue(logged(EgretNativeAndroid.TAG, "initialize: https://tool.egret-labs.org/Weiduan/game/index.html"));
         assertSame(egret.getRootFrameLayout(), ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
 
         String message = "{\"state\":\"make_sign\",\"key\":\"k\",\"data\":\"{\\\"a\\\":\\\"1\\\"}\"}";
         egret.interfaces.get("callNative").callback(message);
-        assertTrue(logged("sendToJS: Get message: " + message));
-        Wait.until(() -> logged("make_sign_back"));
-        Wait.until(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof LoginDialog && d.isShowing()));
+        assertTrue(logged(EgretNativeAndroid.TAG, "sendToJS: Get message: " + message));
+        Wait.until(() -> logged(EgretNativeAndroid.TAG, "make_sign_back"));
+        SdkSession.showing(LoginDialog.class);
     }
 }

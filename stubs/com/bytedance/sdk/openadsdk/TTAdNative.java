@@ -4,14 +4,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+
+import com.qq.e.comm.util.AdViews;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,14 +107,6 @@ public class TTAdNative {
 
     /** The plain ad's view: the word "广告" on a light box. */
     static FrameLayout adView(Context context) {
-        FrameLayout view = new FrameLayout(context);
-        view.setBackgroundColor(Color.LTGRAY);
-        TextView text = new TextView(context);
-        text.setText("广告");
-        text.setTextColor(Color.BLACK);
-        text.setPadding(24, 24, 24, 24);
-        view.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        return view;
+        return AdViews.fill(new FrameLayout(context));
     }
 }

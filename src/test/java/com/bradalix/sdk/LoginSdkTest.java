@@ -1,5 +1,10 @@
 package com.bradalix.sdk;
 
+import static com.bradalix.sdk.SdkSession.find;
+import static com.bradalix.sdk.SdkSession.showing;
+import static com.bradalix.sdk.SdkSession.text;
+import static com.bradalix.sdk.SdkSession.toast;
+import static com.bradalix.sdk.SdkSession.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,13 +17,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
+import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.bean.AccountPwdInfo;
@@ -34,20 +38,16 @@ import com.bradalix.sdk.ui.login.FloatMenuWindow;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -60,6 +60,8 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSdkTest {
+    @Rule
+    public final Singletons process = new Singletons();
     private Activity activity;
     private Calls calls;
     private final Map<String, Integer> smsSeen = new HashMap<>();
@@ -69,15 +71,13 @@ public class LoginSdkTest {
         StandInServer.start();
     }
 
+    /** A new activity hosts the SDK, which the game initialises. */
     @Before
-    public void start() throws Exception {
-        newProcess();
-        launch();
-    }
-
-    @After
-    public void stop() throws Exception {
-        newProcess();
+    public void launch() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        calls = new Calls();
+        SDKHelper.init(activity, calls);
+        next("initSuccess");
     }
 
     @Test
@@ -87,8 +87,8 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void refusedInitKeepsLoginShut() throws Exception {
-        newProcess();
+    public void refusedInitKeepsLoginShut() {
+        Singletons.settleAndDrop();
         StandInServer.refuseNext("api/appinit", 50000, "游戏不存在");
         calls = new Calls();
         SDKHelper.init(activity, calls);
@@ -182,10 +182,10 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void savedTokenLogsInOnTheNextStart() throws Exception {
+    public void savedTokenLogsInOnTheNextStart() {
         loginByPhone("13800000004");
         String uid = PreferenceUtil.getInstance().getUid();
-        newProcess();
+        Singletons.settleAndDrop();
         launch();
         SDKHelper.login();
         assertTrue(next("loginSuccess").startsWith("loginSuccess " + uid + " "));
@@ -194,9 +194,9 @@ public class LoginSdkTest {
     }
 
     @Test
-    public void expiredTokenFallsBackToTheLoginDialog() throws Exception {
+    public void expiredTokenFallsBackToTheLoginDialog() {
         loginByPhone("13800000005");
-        newProcess();
+        Singletons.settleAndDrop();
         launch();
         StandInServer.refuseNext("api/login", 50017, "登录已失效，请重新登录");
         SDKHelper.login();
@@ -347,14 +347,6 @@ public class LoginSdkTest {
 
     // ---- steps ----
 
-    /** A new activity hosts the SDK, which the game initialises. */
-    private void launch() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        calls = new Calls();
-        SDKHelper.init(activity, calls);
-        next("initSuccess");
-    }
-
     private void loginByPhone(String phone) {
         SDKHelper.login();
         LoginDialog login = showing(LoginDialog.class);
@@ -387,6 +379,7 @@ public class LoginSdkTest {
         if (phone != null) type(dialog, R.id.phone_code_phone_et, phone);
         click(dialog, R.id.phone_code_get_code);
         type(dialog, R.id.phone_code_code_et, smsCode(phone != null ? phone : text(dialog, R.id.phone_code_phone_tv)));
+        Wait.until(() -> text(dialog, R.id.phone_code_get_code).endsWith(" S")); // the app has the server's answer too
         click(dialog, R.id.phone_code_btn);
     }
 
@@ -419,29 +412,6 @@ public class LoginSdkTest {
 
     // ---- helpers ----
 
-    /**
-     * Robolectric keeps static fields across tests while each test gets a new Application: drop the
-     * SDK's singletons (facade, dialogs, windows, preferences), as a new process of the app would start.
-     */
-    private static void newProcess() throws Exception {
-        for (String name : new String[]{"SDKHelper", "SDKManager", "util.PreferenceUtil", "util.ToastUtil", "dialog.LoadingDialog",
-                "dialog.LoginDialog", "dialog.AlertDialog2", "dialog.RegisterSuccessDialog", "dialog.PhoneCodeDialog",
-                "dialog.ChangePasswordDialog", "dialog.AuthenticationDialog", "dialog.MineDialog", "dialog.ReportRequiteDialog",
-                "dialog.WebActivityDialog", "dialog.SelectPayDialog", "ui.login.FloatMenuWindow", "ui.login.FloatHomeWindow"}) {
-            Class<?> type = Class.forName("com.bradalix.sdk." + name);
-            for (Field field : type.getDeclaredFields()) {
-                int modifiers = field.getModifiers();
-                if (Modifier.isStatic(modifiers) && !Modifier.isFinal(modifiers) && field.getType().getName().startsWith("com.bradalix.sdk.")) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
-        Field onCreate = SDKHelper.class.getDeclaredField("isOnCreate");
-        onCreate.setAccessible(true);
-        onCreate.set(null, false);
-    }
-
     /** Waits for the game's callback that starts so; returns it and drops it and those before. */
     private String next(String prefix) {
         Wait.until(() -> calls.has(prefix));
@@ -449,30 +419,6 @@ public class LoginSdkTest {
             String event = calls.events.remove(0);
             if (event.startsWith(prefix)) return calls.last = event;
         }
-    }
-
-    private static <T extends Dialog> T showing(Class<T> type) {
-        Wait.until(() -> find(type) != null);
-        return find(type);
-    }
-
-    private static <T extends Dialog> T find(Class<T> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        return null;
-    }
-
-    /** The view with this id in any window on screen (float ball, float home, dialogs). */
-    private static View window(int id) {
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) {
-            View root = windows.getRootView(name);
-            View view = root == null ? null : root.findViewById(id);
-            if (view != null) return view;
-        }
-        return null;
     }
 
     private static PopupWindow popup() {
@@ -491,16 +437,6 @@ public class LoginSdkTest {
 
     private static void type(Dialog dialog, int id, String text) {
         ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the SDK's own toast (ToastUtil) last shown. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ylhd_toast_text)).getText().toString();
     }
 
     /** Waits for the stand-in's next SMS to this phone; returns its code. */

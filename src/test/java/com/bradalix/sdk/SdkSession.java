@@ -2,99 +2,43 @@ package com.bradalix.sdk;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bc.tyjkand.R;
+import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
-import com.bradalix.pay.virtual.BCSDK;
-import com.bradalix.pay.virtual.ComponentFactory;
-import com.bradalix.pay.virtual.components.BCPay;
-import com.bradalix.pay.virtual.components.BCUser;
 import com.bradalix.sdk.android.widgets.X5WebView;
 import com.bradalix.sdk.bean.SDKGameAccountParam;
 import com.bradalix.sdk.bean.SDKLoginUser;
 import com.bradalix.sdk.bean.SDKPayParam;
-import com.bradalix.sdk.dialog.AlertDialog2;
-import com.bradalix.sdk.dialog.AuthenticationDialog;
-import com.bradalix.sdk.dialog.ChangePasswordDialog;
-import com.bradalix.sdk.dialog.LoadingDialog;
 import com.bradalix.sdk.dialog.LoginDialog;
-import com.bradalix.sdk.dialog.MineDialog;
-import com.bradalix.sdk.dialog.PhoneCodeDialog;
 import com.bradalix.sdk.dialog.RegisterSuccessDialog;
-import com.bradalix.sdk.dialog.ReportRequiteDialog;
-import com.bradalix.sdk.dialog.SelectPayDialog;
-import com.bradalix.sdk.dialog.WebActivityDialog;
-import com.bradalix.sdk.ui.login.AccountListPopup;
-import com.bradalix.sdk.ui.login.FloatHomeWindow;
-import com.bradalix.sdk.ui.login.FloatMenuWindow;
-import com.bradalix.sdk.ui.login.LoginTipsWindow;
-import com.bradalix.sdk.util.PreferenceUtil;
-import com.bradalix.sdk.util.ToastUtil;
-import com.bradalix.sdk.wechat.WeChatManager;
-import com.garvefen.sdk.GameSdkHelper;
 
-import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Test setup, used as a rule ({@code @Rule public final SdkSession session = new SdkSession();}):
- * a host activity that starts the SDK the way the game does (SDKHelper.init with a
- * callback), logs in through the SDK's own login dialog (quick register) and uploads a role.
- * What the SDK tells the game is kept in {@link #calls}, one "name:args" string per callback.
+ * each test as a fresh process ({@link Singletons}), a host activity that starts the SDK the way
+ * the game does (SDKHelper.init with a callback), logs in through the SDK's own login dialog (quick
+ * register) and uploads a role. What the SDK tells the game is kept in {@link #calls}, one
+ * "name:args" string per callback. Also what the screen and the log show.
  */
-public final class SdkSession extends ExternalResource {
+public final class SdkSession extends Singletons {
     public static final List<String> calls = new CopyOnWriteArrayList<>();
-
-    /**
-     * Robolectric gives each test a new application and new windows but keeps the app's static
-     * singletons, whose dialogs would then sit in an old test's window manager. As after a restart
-     * of the process, the singletons that hold an activity, a window or the stored preferences are
-     * dropped before and after each test, and SDKHelper's app start runs again.
-     */
-    private static final Class<?>[] SINGLETONS = {SDKManager.class, PreferenceUtil.class, ToastUtil.class,
-            WeChatManager.class, BCSDK.class, ComponentFactory.class, BCUser.class, BCPay.class,
-            AlertDialog2.class, AuthenticationDialog.class, ChangePasswordDialog.class, LoadingDialog.class,
-            LoginDialog.class, MineDialog.class, PhoneCodeDialog.class, RegisterSuccessDialog.class,
-            ReportRequiteDialog.class, SelectPayDialog.class, WebActivityDialog.class, AccountListPopup.class,
-            FloatHomeWindow.class, FloatMenuWindow.class, LoginTipsWindow.class, GameSdkHelper.class};
-
-    @Override
-    protected void before() {
-        freshProcess();
-    }
-
-    @Override
-    protected void after() {
-        freshProcess();
-    }
-
-    private static void freshProcess() {
-        try {
-            for (Class<?> type : SINGLETONS) {
-                for (Field field : type.getDeclaredFields()) {
-                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                        field.setAccessible(true);
-                        field.set(null, null);
-                    }
-                }
-            }
-            Field onCreate = SDKHelper.class.getDeclaredField("isOnCreate");
-            onCreate.setAccessible(true);
-            onCreate.set(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** A new host activity with the SDK initialised on it. */
     public static Activity open() {
@@ -126,13 +70,17 @@ public final class SdkSession extends ExternalResource {
     /** Logs in with a new account: quick register in the login dialog, then "enter". */
     public static void login() {
         SDKHelper.login();
-        Dialog login = ShadowDialog.getLatestDialog();
+        register();
+        Wait.until(() -> has("loginSuccess"));
+    }
+
+    /** The SDK's login dialog, once shown: quick register tab, then "enter" on the register-success dialog. */
+    public static void register() {
+        Dialog login = showing(LoginDialog.class);
         login.findViewById(R.id.login_register_tab_layout).performClick();
         ((EditText) login.findViewById(R.id.login_register_password_et)).setText("secret1");
         login.findViewById(R.id.login_register_btn).performClick();
-        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.register_success_enter) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.register_success_enter).performClick();
-        Wait.until(() -> has("loginSuccess"));
+        showing(RegisterSuccessDialog.class).findViewById(R.id.register_success_enter).performClick();
     }
 
     /** Uploads a role of type 1 (stored, no report). */
@@ -172,6 +120,53 @@ public final class SdkSession extends ExternalResource {
 
     public static boolean has(String prefix) {
         for (String call : calls) if (call.startsWith(prefix)) return true;
+        return false;
+    }
+
+    /** The latest dialog of this type on screen, once there is one. */
+    public static <T extends Dialog> T showing(Class<T> type) {
+        Wait.until(() -> find(type) != null);
+        return find(type);
+    }
+
+    public static <T extends Dialog> T find(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        return null;
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id in any window on screen (float ball, float home, login tip, dialogs). */
+    public static View window(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            View view = root == null ? null : root.findViewById(id);
+            if (view != null) return view;
+        }
+        return null;
+    }
+
+    /** The text of the SDK's own toast (ToastUtil) last shown. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null
+                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ylhd_toast_text)).getText().toString();
+    }
+
+    public static String clipboard(Context context) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    public static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) return true;
+        }
         return false;
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ClipboardManager;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -18,13 +17,14 @@ import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bc.tyjkand.R;
+import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
+import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
@@ -33,6 +33,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,10 +47,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -66,6 +65,8 @@ import java.util.Set;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameMessagesTest {
+    @Rule
+    public final Singletons process = new Singletons();
     private ActivityController<com.MainActivity> controller;
     private com.MainActivity activity;
     private EgretNativeAndroid egret;
@@ -203,8 +204,7 @@ public class GameMessagesTest {
         assertEquals(CommonUtil.getSign(params), sign.getString("sign"));
 
         game("{\"state\":\"copy_text\",\"data\":\"GIFT-42\"}");
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("GIFT-42", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("GIFT-42", SdkSession.clipboard(activity));
 
         ViewGroup content = activity.findViewById(android.R.id.content);
         View logo = content.getChildAt(content.getChildCount() - 1);
@@ -225,7 +225,7 @@ public class GameMessagesTest {
                 + "\"roleLevel\":2,\"serverId\":\"s1\",\"serverName\":\"one\",\"createTime\":\"1700000000\"}");
         game("{\"state\":\"pay\",\"data\":{\"amount\":\"6.0\",\"goods_id\":\"g1\",\"goods_desc\":\"60 gems\"}}");
         assertFalse(toGame("pay_back").get(0).getBoolean("data"));
-        assertTrue(ShadowLog.getLogsForTag("SDKCallBack").stream().anyMatch(log -> log.msg.contains("订单号不能为空")));
+        assertTrue(SdkSession.logged("SDKCallBack", "订单号不能为空"));
         assertNull(shown(R.id.ylhd_select_pay_list));
 
         game("{\"state\":\"ad_reward\",\"data\":{\"name\":\"穿山甲\"}}"); // no code id
@@ -239,53 +239,20 @@ public class GameMessagesTest {
     }
 
     /**
-     * Starts the app as a player does and logs in through the SDK's dialog (quick register), or
-     * with the token an earlier test left saved. Returns once the game has started.
+     * Starts the app as a player does and logs in through the SDK's dialog (quick register).
+     * Returns once the game has started.
      */
-    private void play() throws Exception {
-        dropKeptInstances();
+    private void play() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         SdkUtils.setFirstOpenAgreed(app);
         controller = Robolectric.buildActivity(com.MainActivity.class).setup();
         activity = controller.get();
-        Field field = com.MainActivity.class.getDeclaredField("nativeAndroid");
-        field.setAccessible(true);
-        egret = (EgretNativeAndroid) field.get(activity);
-        Wait.until(() -> egret.interfaces.containsKey("callNative") || shown(R.id.login_register_btn) != null);
-        if (shown(R.id.login_register_btn) != null) {
-            shown(R.id.login_register_tab_layout).performClick();
-            ((EditText) shown(R.id.login_register_password_et)).setText("secret1");
-            shown(R.id.login_register_btn).performClick();
-            Wait.until(() -> shown(R.id.register_success_enter) != null);
-            shown(R.id.register_success_enter).performClick();
-        }
+        egret = ReflectionHelpers.getField(activity, "nativeAndroid");
+        SdkSession.register();
         Wait.until(() -> egret.interfaces.containsKey("callNative"));
         ShadowLog.clear();
-    }
-
-    /**
-     * Robolectric gives each test a new activity and new windows but keeps the classes' statics.
-     * What the shell and the SDK keep in a static "instance" for one activity (GameSdkHelper, the
-     * dialogs and windows) is dropped, as a new process would not have it.
-     */
-    private static void dropKeptInstances() throws Exception {
-        List<Class<?>> kept = new ArrayList<>();
-        kept.add(GameSdkHelper.class);
-        for (String dir : new String[]{"com/bradalix/sdk/dialog", "com/bradalix/sdk/ui/login", "com/garvefen/sdk/update"}) {
-            for (String file : new File("target/classes", dir).list()) {
-                kept.add(Class.forName(dir.replace('/', '.') + "." + file.replace(".class", "")));
-            }
-        }
-        for (Class<?> type : kept) {
-            for (Field field : type.getDeclaredFields()) {
-                if (field.getName().equals("instance") && Modifier.isStatic(field.getModifiers())) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     /** The code ids of the ads that told the game this state. */

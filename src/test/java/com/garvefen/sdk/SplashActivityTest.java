@@ -13,9 +13,8 @@ import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.standin.StandInServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,20 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
+    @Rule
+    public final Singletons process = new Singletons();
 
     @BeforeClass
     public static void server() {
         StandInServer.start();
-    }
-
-    @Before
-    public void freshProcess() {
-        Singletons.drop();
-    }
-
-    @After
-    public void settle() {
-        Singletons.settleAndDrop();
     }
 
     /** Job 12: the Pangle splash in splash_container; when it ends (skip), com.MainActivity. */

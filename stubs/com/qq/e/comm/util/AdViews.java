@@ -1,5 +1,5 @@
 /* Stand-in helper for the GDT ad SDK (com.qq.e), which no registry serves: the view of the
- * stand-in's plain ads. */
+ * stand-in's plain ads (the Pangle stand-in's too). */
 package com.qq.e.comm.util;
 
 import android.app.Dialog;

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.res.AssetManager;
-import android.widget.TextView;
 
 import com.bc.tyjkand.R;
 import com.bc.tyjkand.Wait;
@@ -121,7 +120,7 @@ public class ChannelPluginTest {
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.login_register_btn));
         SDKHelper.exit();
-        assertEquals("退出游戏", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.ylhd_alert_title)).getText().toString());
+        assertEquals("退出游戏", SdkSession.text(ShadowDialog.getLatestDialog(), R.id.ylhd_alert_title));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bradalix.sdk.dialog;
 
+import static com.bradalix.sdk.SdkSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bc.tyjkand.R;
 import com.bc.tyjkand.Wait;
@@ -36,10 +36,6 @@ public class AlertsTest {
     @BeforeClass
     public static void server() {
         StandInServer.start();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     /** Title, message and the visible button texts of the alert. */
@@ -95,7 +91,7 @@ public class AlertsTest {
 
         ToastUtil.show(host, "已复制");
         ToastUtil.show(host, "已复制");
-        assertEquals("已复制", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ylhd_toast_text)).getText().toString());
+        assertEquals("已复制", SdkSession.toast());
         assertEquals(1, ShadowToast.shownToastCount());
     }
 }

@@ -1,5 +1,7 @@
 package com.bradalix.sdk.presenter;
 
+import static com.bradalix.sdk.SdkSession.clipboard;
+import static com.bradalix.sdk.SdkSession.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,12 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -54,19 +53,6 @@ public class PublicCallsTest {
         StandInServer.start();
     }
 
-    private static TextView loginTip() {
-        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View tip = WindowManagerGlobal.getInstance().getRootView(name).findViewById(R.id.ylhd_login_tips_user);
-            if (tip != null) return (TextView) tip;
-        }
-        return null;
-    }
-
-    private static String clipboard(Activity activity) {
-        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        return clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
     /** The caller's subscription card and gift list. */
     private class Card implements ImageCallback, MessageCallback {
         final ImageView left, right;
@@ -91,9 +77,9 @@ public class PublicCallsTest {
         Activity host = SdkSession.open();
         SdkSession.login();
         LoginTipsWindow.showLoginTips("guest1");
-        assertEquals("guest1", loginTip().getText().toString());
+        assertEquals("guest1", ((TextView) window(R.id.ylhd_login_tips_user)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        assertNull(loginTip());
+        assertNull(window(R.id.ylhd_login_tips_user));
 
         Card card = new Card(host);
         LinkPresenter<Card> link = new LinkPresenter<>();

@@ -1,5 +1,6 @@
 package com.bradalix.sdk.web;
 
+import static com.bradalix.sdk.SdkSession.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -49,10 +47,6 @@ public class WebPagesTest {
     @BeforeClass
     public static void server() {
         StandInServer.start();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.ylhd_toast_text)).getText().toString();
     }
 
     @Test
@@ -73,8 +67,7 @@ public class WebPagesTest {
         assertTrue(js.getParam(), js.getParam().contains("\"game_id\""));
         js.copyString("GIFT-1");
         shadowOf(Looper.getMainLooper()).idle();
-        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("GIFT-1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("GIFT-1", SdkSession.clipboard(web));
         assertEquals("复制成功", toast());
         js.savePhoto(base + "cdn/image.png");
         Wait.until(() -> view.getLastLoadedUrl().contains("saveBackcall"));

@@ -7,9 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.bc.tyjkand.R;
 import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.bean.SDKShareParam;
@@ -24,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,8 +49,7 @@ public class WeChatTest {
     public void noWeChatAppThenAnAuthResponseOnResume() {
         SdkSession.open();
         SDKHelper.wechatBind(bind());
-        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.ylhd_toast_text);
-        assertEquals("微信未安装或版本过低", toast.getText().toString());
+        assertEquals("微信未安装或版本过低", SdkSession.toast());
         SDKShareParam share = new SDKShareParam();
         share.setType(1);
         share.setTitle("t");
