@@ -218,6 +218,7 @@ public class MainActivityTest {
         ProgressBar progress = activity.findViewById(R.id.barprogress);
         Wait.until(() -> tips.getText().length() > 0);
         assertEquals(100, progress.getMax());
+        Wait.until(() -> PreferenceUtil.getInstance().getSDKInitInfo() != null); // the WeChat id wechat_bind reads
 
         for (int id : new int[]{R.id.button, R.id.button2, R.id.button3, R.id.button4, R.id.button5, R.id.button6}) {
             activity.findViewById(id).performClick();

@@ -1,5 +1,7 @@
 package com.garvefen.sdk;
 
+import static com.bradalix.sdk.SdkSession.find;
+import static com.bradalix.sdk.SdkSession.showing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +27,9 @@ import com.bc.tyjkand.R;
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.sdk.SdkSession;
+import com.bradalix.sdk.dialog.AlertDialog2;
+import com.bradalix.sdk.dialog.LoginDialog;
+import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
@@ -91,8 +96,7 @@ public class GameMessagesTest {
 
         egret.interfaces.get("pay").callback("{\"orderId\":\"cp-9\",\"price\":600,\"productId\":\"g1\","
                 + "\"productName\":\"60 gems\",\"transStr\":{\"id\":\"t1\"}}");
-        Wait.until(() -> shown(R.id.ylhd_select_pay_list) != null);
-        ListView channels = (ListView) shown(R.id.ylhd_select_pay_list);
+        ListView channels = showing(SelectPayDialog.class).findViewById(R.id.ylhd_select_pay_list);
         channels.getAdapter().getView(0, null, channels).performClick();
         Wait.until(() -> shadowOf(activity).getNextStartedActivity() != null);
         StandInServer.markPaid("cp-9");
@@ -101,11 +105,10 @@ public class GameMessagesTest {
         assertTrue(toGame("pay_back").get(0).getBoolean("data"));
 
         egret.interfaces.get("callNative").callback("{\"state\":\"logout\"}");
-        Wait.until(() -> shown(R.id.ylhd_alert_confirm) != null);
-        shown(R.id.ylhd_alert_confirm).performClick();
+        showing(AlertDialog2.class).findViewById(R.id.ylhd_alert_confirm).performClick();
         Wait.until(() -> !toGame("logout_back").isEmpty());
         assertTrue(toGame("logout_back").get(0).getBoolean("data"));
-        Wait.until(() -> shown(R.id.login_register_btn) != null);
+        showing(LoginDialog.class);
     }
 
     @Test
@@ -226,7 +229,7 @@ public class GameMessagesTest {
         game("{\"state\":\"pay\",\"data\":{\"amount\":\"6.0\",\"goods_id\":\"g1\",\"goods_desc\":\"60 gems\"}}");
         assertFalse(toGame("pay_back").get(0).getBoolean("data"));
         assertTrue(SdkSession.logged("SDKCallBack", "订单号不能为空"));
-        assertNull(shown(R.id.ylhd_select_pay_list));
+        assertNull(find(SelectPayDialog.class));
 
         game("{\"state\":\"ad_reward\",\"data\":{\"name\":\"穿山甲\"}}"); // no code id
         Wait.until(() -> !toGame("ad_error").isEmpty());
@@ -289,15 +292,5 @@ public class GameMessagesTest {
             }
         }
         return messages;
-    }
-
-    /** The view with this id in a showing dialog, the latest first. */
-    private static View shown(int id) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-            if (view != null) return view;
-        }
-        return null;
     }
 }

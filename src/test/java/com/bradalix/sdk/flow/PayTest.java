@@ -17,6 +17,7 @@ import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.bean.SDKPayParam;
+import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.standin.StandInServer;
 
 import org.junit.Before;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 20: SDKHelper.pay -> pay channels -> order -> h5 pay page -> order status on resume. */
@@ -51,9 +51,7 @@ public class PayTest {
     /** Shows the channel list for a new order and returns the dialog. */
     private Dialog selectPay(String cpOrderId) {
         SDKHelper.pay(SdkSession.order(cpOrderId));
-        Wait.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ylhd_select_pay_list) != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        return SdkSession.showing(SelectPayDialog.class);
     }
 
     private Intent pick(Dialog dialog, int row) {
