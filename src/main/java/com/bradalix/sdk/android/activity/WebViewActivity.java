@@ -121,15 +121,6 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
-
-    @Override
     public void onClick(View v) {
         finish();
     }
