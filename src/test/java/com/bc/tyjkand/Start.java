@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * {@code mvn -B test -Dtest=Start [-Dstart.activity=com.garvefen.sdk.SplashActivity]}.
  * Starts the stand-in server, launches the launcher activity (or the one named), lets the main
  * looper run, prints what the screen shows and what the app sent to the game, and saves
- * target/screen.png. It clicks nothing.
+ * target/screen.png. It clicks nothing. With -Dstart.serve=SECONDS it runs the stand-in server alone.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +48,12 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        long serve = Long.getLong("start.serve", 0);
+        if (serve > 0) {
+            System.out.println("serving alone for " + serve + " s");
+            Thread.sleep(serve * 1000);
+            return;
+        }
         String name = System.getProperty("start.activity", "com.MainActivity");
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), name);
         Activity activity = Robolectric.buildActivity(
