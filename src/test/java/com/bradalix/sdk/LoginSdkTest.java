@@ -33,6 +33,10 @@ import com.bradalix.sdk.dialog.LoginDialog;
 import com.bradalix.sdk.dialog.MineDialog;
 import com.bradalix.sdk.dialog.PhoneCodeDialog;
 import com.bradalix.sdk.dialog.RegisterSuccessDialog;
+import com.bradalix.sdk.dialog.ReportRequiteDialog;
+import com.bradalix.sdk.bean.UserInfo;
+import com.bradalix.sdk.flow.LoginManager;
+import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.dialog.WebActivityDialog;
 import com.bradalix.sdk.ui.login.FloatMenuWindow;
 import com.bradalix.sdk.util.PreferenceUtil;
@@ -179,6 +183,16 @@ public class LoginSdkTest {
         for (AccountPwdInfo saved : PreferenceUtil.getInstance().getAccountPwdInfoList()) {
             assertFalse(second.equals(saved.getAccount()));
         }
+    }
+
+    @Test
+    public void reportRewardsShowAfterLogin() {
+        UserInfo info = GsonUtil.json2Bean("{\"uid\":\"7\",\"token\":\"t7\",\"report_requite\":"
+                + "[{\"repot_role\":\"role-x\",\"type\":\"外挂\",\"update_at\":\"2026-12-01\"}]}", UserInfo.class);
+        new LoginManager().onLoginSuccess(info, "");
+        ListView list = showing(ReportRequiteDialog.class).findViewById(R.id.report_requite_list);
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(calls.has("loginSuccess 7 t7"));
     }
 
     @Test
