@@ -198,6 +198,9 @@ public class StandInServer {
             case "api/order":
                 orders.put(p.get("cp_order_id"), 1);
                 String orderId = "ord" + orders.size();
+                if ("alipay".equals(p.get("pay_channel"))) {
+                    return ok(map("order_id", orderId, "type", "schemes", "url", "alipays://platformapi/startapp?order_id=" + orderId));
+                }
                 return ok(map("order_id", orderId, "referer", base, "type", "h5", "url", base + "h5/pay?order_id=" + orderId));
             case "api/orderStatus":
                 Integer status = orders.get(p.get("cp_order_id"));

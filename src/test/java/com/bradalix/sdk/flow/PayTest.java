@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 20: SDKHelper.pay -> pay channels -> order -> h5 pay page -> order status on resume. */
+/** Job 20: SDKHelper.pay -> pay channels -> order -> h5 pay page or pay app -> order status on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @Rule
@@ -96,7 +96,9 @@ public class PayTest {
 
     @Test
     public void paidOrderReportsSuccessOnResume() {
-        pick(selectPay("cp-3"), 1);
+        Intent app = pick(selectPay("cp-3"), 1);
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertTrue(app.getDataString().startsWith("alipays://"));
         StandInServer.markPaid("cp-3");
         SDKHelper.onResume();
         Wait.until(() -> SdkSession.has("paySuccess"));
