@@ -158,7 +158,28 @@ public class WebActivityDialog extends BaseDialog {
 
         webView.addJavascriptInterface(new JsBridge(this, webView), "JSObjHandlers");
         //增加监听，处理当前web中事件
-        webView.setWebChromeClient(new WebChromeClient() {
+        webView.setWebChromeClient(chromeClient(activity, progressBar));
+
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+                sslErrorHandler.cancel();
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        webView.setBackgroundColor(Color.parseColor("#00000000"));
+    }
+
+    /**
+     * 进度条与图片上传（也供 WebViewActivity 使用）
+     */
+    public static WebChromeClient chromeClient(final Activity activity, final ProgressBar progressBar) {
+        return new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress >= 95) {
@@ -183,21 +204,7 @@ public class WebActivityDialog extends BaseDialog {
                 LOG.e(TAG, "openFileChooser --------> ");
                 ImageWebUploadUtil.pickImage(activity);
             }
-        });
-
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
-                sslErrorHandler.cancel();
-            }
-
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
-                return true;
-            }
-        });
-        webView.setBackgroundColor(Color.parseColor("#00000000"));
+        };
     }
 
     private void showUrl(String url) {

@@ -13,18 +13,16 @@ import android.widget.TextView;
 
 import com.bradalix.sdk.android.widgets.X5WebView;
 import com.bradalix.sdk.bean.PayResponse;
+import com.bradalix.sdk.dialog.WebActivityDialog;
 import com.bradalix.sdk.framework.luban.LuBanUtils;
 import com.bradalix.sdk.util.FileUtil;
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.util.ImageWebUploadUtil;
-import com.bradalix.sdk.util.LOG;
 import com.bradalix.sdk.util.MResource;
 import com.bradalix.sdk.util.ToastUtil;
 import com.bradalix.sdk.web.JsBridge;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
-import com.tencent.smtt.sdk.ValueCallback;
-import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
@@ -36,7 +34,6 @@ import java.util.Map;
  * @des 网页界面：协议、客服等页面，type 为 1 时打开H5支付页
  */
 public class WebViewActivity extends Activity implements View.OnClickListener {
-    private static final String TAG = "WebViewActivity";
     private static final int TYPE_PAY = 1;
     private X5WebView webView;
     private ProgressBar progressBar;
@@ -54,32 +51,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
         Intent intent = getIntent();
         titleView.setText(intent.getStringExtra("title"));
         webView.addJavascriptInterface(new JsBridge(this, webView), "JSObjHandlers");
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress >= 95) {
-                    progressBar.setVisibility(View.GONE);
-                } else {
-                    progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(newProgress);
-                }
-            }
-
-            @Override
-            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
-                ImageWebUploadUtil.multiFileCallback = filePathCallback;
-                LOG.e(TAG, "onShowFileChooser --------> ");
-                ImageWebUploadUtil.pickImage(WebViewActivity.this);
-                return true;
-            }
-
-            @Override
-            public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String captureType) {
-                ImageWebUploadUtil.singleFileCallback = uploadFile;
-                LOG.e(TAG, "openFileChooser --------> ");
-                ImageWebUploadUtil.pickImage(WebViewActivity.this);
-            }
-        });
+        webView.setWebChromeClient(WebActivityDialog.chromeClient(this, progressBar));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
