@@ -6,7 +6,9 @@
  * Accounts, SMS codes and orders live in memory; the SMS code is logged (tag StandInServer) where
  * the phone would show it, and so is each api/report ("report ACTION CONTENT"). Every API reply
  * is the envelope {"code":0,"msg":"...","data":...}; a refusal has a non-zero code and no data.
- * Billing answers unpaid (status 1) unless a test calls markPaid. The sign is not checked.
+ * Billing answers unpaid (status 1) unless a test calls markPaid. The game server's two calls
+ * (ad/getConfig, app/resources/update) are refused (50010) unless their sign is the md5 of the
+ * sorted fields other than sign, each "k=v&", then the key (the manifest's LTSDK_LOGIN_KEY).
  * refuseNext makes the next call of a path (of api/report: of an action, e.g. heartbeat) answer a
  * refusal code that only time or another device would bring. A test may set splashAd (the splash
  * ad/getConfig offers), apkVersion (the APK app/resources/update offers) and failOnce (a path
@@ -36,6 +38,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 
 public class StandInServer {
     public static final String TAG = "StandInServer";
@@ -45,6 +48,8 @@ public class StandInServer {
     public static String splashAd = "穿山甲";
     /** A path whose next request answers HTTP 500, once. */
     public static String failOnce;
+    /** The key the game server shares with the app (its manifest's LTSDK_LOGIN_KEY). */
+    private static final String KEY = "tyjk-login-key";
     private static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
     private static final Gson gson = new Gson();
@@ -133,6 +138,7 @@ public class StandInServer {
         Map<String, Object> user;
         Object[] refusal = refusals.remove("api/report".equals(path) ? p.get("action") : path);
         if (refusal != null) return error((Integer) refusal[0], (String) refusal[1]);
+        if ((path.equals("ad/getConfig") || path.equals("app/resources/update")) && !signed(p)) return error(50010, "签名错误");
         switch (path) {
             case "api/appinit":
                 return ok(initInfo(p));
@@ -306,19 +312,31 @@ public class StandInServer {
                 "app_module", modules, "game_id", p.get("game_id"), "channel_id", p.get("channel_id"));
     }
 
+    private static boolean signed(Map<String, String> p) {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, String> field : new TreeMap<>(p).entrySet()) {
+            if (!field.getKey().equals("sign")) query.append(field.getKey()).append('=').append(field.getValue()).append('&');
+        }
+        return md5(query.append(KEY).toString().getBytes(StandardCharsets.UTF_8)).equals(p.get("sign"));
+    }
+
     private static Map<String, String> md5s() {
         Map<String, String> md5s = new LinkedHashMap<>();
         for (Map.Entry<String, byte[]> file : cdn.entrySet()) {
             if (file.getKey().endsWith(".apk") || file.getKey().endsWith(".png")) continue;
-            try {
-                StringBuilder hex = new StringBuilder();
-                for (byte b : MessageDigest.getInstance("MD5").digest(file.getValue())) hex.append(String.format("%02x", b));
-                md5s.put(file.getKey(), hex.toString());
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
+            md5s.put(file.getKey(), md5(file.getValue()));
         }
         return md5s;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject ok(Object data) {

@@ -99,6 +99,7 @@ public class SDKHelper {
             StyleableUtil.useMResource = Constants.getPercentReflex(application);
             LogManager.getInstance().init(application, FileUtil.getLogPath());
             PreferenceUtil.getInstance(application);
+            Constants.setGameKey(application);
 
             // Must run before anything issues requests through OkHttpUtils, since this installs
             // the shared client.

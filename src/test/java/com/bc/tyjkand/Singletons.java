@@ -13,6 +13,7 @@ import com.bradalix.pay.virtual.components.BCUser;
 import com.bradalix.sdk.SDKApplication;
 import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.SDKManager;
+import com.bradalix.sdk.commom.Constants;
 import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.dialog.AuthenticationDialog;
 import com.bradalix.sdk.dialog.ChangePasswordDialog;
@@ -47,9 +48,10 @@ import java.util.Map;
  * Robolectric gives each test a new application and new windows but keeps the app's static
  * singletons, whose dialogs would then sit in an old test's window manager. As after a restart of
  * the process, the singletons that hold an activity, a window or the stored preferences are dropped
- * with SDKHelper's facade and app-start flag, and FileProvider's paths, which name the old test's
- * directories: before each test (whose Application has already started: its SDK start runs again)
- * and after it, once the app's calls in flight have ended.
+ * with SDKHelper's facade and app-start flag, the app's key (a new process starts with it empty),
+ * and FileProvider's paths, which name the old test's directories: before each test (whose
+ * Application has already started: its SDK start runs again) and after it, once the app's calls in
+ * flight have ended.
  */
 public class Singletons extends ExternalResource {
     private static final Class<?>[] KEPT = {GameSdkHelper.class, com.garvefen.sdk.update.LoadingDialog.class,
@@ -93,6 +95,7 @@ public class Singletons extends ExternalResource {
         }
         ReflectionHelpers.setStaticField(SDKHelper.class, "mSDKApi", null);
         ReflectionHelpers.setStaticField(SDKHelper.class, "isOnCreate", false);
+        Constants.PRODUCT_KEY = "";
         ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.bradalix.sdk.bean.UserInfo;
+import com.bradalix.sdk.commom.Constants;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;
 import com.bradalix.sdk.framework.okhttp.callback.JsonCallback;
 import com.bradalix.sdk.framework.okhttp.callback.StringCallback;
+import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.standin.StandInServer;
 import com.garvefen.sdk.bean.UpdateInfo;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -142,6 +145,8 @@ public class OkHttpUtilsTest {
         Map<String, Object> params = new HashMap<>();
         params.put("version", 5);
         params.put("time", System.currentTimeMillis() / 1000);
+        Constants.setGameKey(RuntimeEnvironment.getApplication());
+        params.put("sign", CommonUtil.getSign(params));
         OkHttpUtils.get().url(base + "app/resources/update").params(params).build().execute(new JsonCallback<UpdateInfo>() {
             @Override
             public void onResponse(UpdateInfo data) {
