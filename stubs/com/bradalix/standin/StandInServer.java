@@ -6,7 +6,8 @@
  * Accounts, SMS codes and orders live in memory; the SMS code is logged (tag StandInServer) where
  * the phone would show it, and so is each api/report ("report ACTION CONTENT"). Every API reply
  * is the envelope {"code":0,"msg":"...","data":...}; a refusal has a non-zero code and no data.
- * Billing answers unpaid (status 1) unless a test calls markPaid. The game server's two calls
+ * Billing takes no order from an account without a real name (50078, the trial rule) and answers
+ * unpaid (status 1) unless a test calls markPaid. The game server's two calls
  * (ad/getConfig, app/resources/update) are refused (50010) unless their sign is the md5 of the
  * sorted fields other than sign, each "k=v&", then the key (the manifest's LTSDK_LOGIN_KEY).
  * refuseNext makes the next call of a path (of api/report: of an action, e.g. heartbeat) answer a
@@ -202,6 +203,9 @@ public class StandInServer {
                 channels.add(map("pay_channel", "alipay", "name", "支付宝", "count", 0, "image", base + "cdn/image.png", "type", "alipay"));
                 return ok(map("is_enable_charge", true, "config_info", channels));
             case "api/order":
+                user = byToken(p.get("token"));
+                if (user == null) return error(50005, "登录已失效，请重新登录");
+                if (user.get("identity") == null) return error(50078, "根据国家规定，未实名的用户只能试玩1小时，期间不能付费");
                 orders.put(p.get("cp_order_id"), 1);
                 String orderId = "ord" + orders.size();
                 if ("alipay".equals(p.get("pay_channel"))) {

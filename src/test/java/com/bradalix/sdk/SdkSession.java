@@ -17,6 +17,8 @@ import com.bradalix.sdk.android.widgets.X5WebView;
 import com.bradalix.sdk.bean.SDKGameAccountParam;
 import com.bradalix.sdk.bean.SDKLoginUser;
 import com.bradalix.sdk.bean.SDKPayParam;
+import com.bradalix.sdk.dialog.AlertDialog2;
+import com.bradalix.sdk.dialog.AuthenticationDialog;
 import com.bradalix.sdk.dialog.LoginDialog;
 import com.bradalix.sdk.dialog.RegisterSuccessDialog;
 
@@ -81,6 +83,16 @@ public final class SdkSession extends Singletons {
         ((EditText) login.findViewById(R.id.login_register_password_et)).setText("secret1");
         login.findViewById(R.id.login_register_btn).performClick();
         showing(RegisterSuccessDialog.class).findViewById(R.id.register_success_enter).performClick();
+    }
+
+    /** Gives the account a real name as a user does: the trial alert's 去认证, then an adult's name and ID number. */
+    public static void realName() {
+        showing(AlertDialog2.class).findViewById(R.id.ylhd_alert_confirm).performClick();
+        AuthenticationDialog auth = showing(AuthenticationDialog.class);
+        ((EditText) auth.findViewById(R.id.authentication_input_name)).setText("张三");
+        ((EditText) auth.findViewById(R.id.authentication_input_identity)).setText("110101199001011234");
+        auth.findViewById(R.id.authentication_confirm).performClick();
+        Wait.until(() -> "实名认证成功！".equals(toast()));
     }
 
     /** Uploads a role of type 1 (stored, no report). */

@@ -94,6 +94,7 @@ public class GameMessagesTest {
                 + "\"roleLevel\":2,\"serverId\":\"s1\",\"serverName\":\"one\",\"createTime\":\"1700000000\"}");
         assertEquals(3, (int) PreferenceUtil.getInstance().getGameAccount().getRole_type());
 
+        SdkSession.realName();
         egret.interfaces.get("pay").callback("{\"orderId\":\"cp-9\",\"price\":600,\"productId\":\"g1\","
                 + "\"productName\":\"60 gems\",\"transStr\":{\"id\":\"t1\"}}");
         ListView channels = showing(SelectPayDialog.class).findViewById(R.id.ylhd_select_pay_list);

@@ -1,5 +1,6 @@
 package com.bradalix.sdk.presenter;
 
+import com.bradalix.sdk.SDKManager;
 import com.bradalix.sdk.bean.PayConfig;
 import com.bradalix.sdk.bean.PayResponse;
 import com.bradalix.sdk.dialog.AlertDialog2;
@@ -27,6 +28,7 @@ public class PayPresenter<T extends PayCallback> extends BasePresenter<T>{
                         } else if (errorCode == 50078) {
                             AlertDialog2.getInstance().withTrialTip().show();
                             getView().onDismiss();
+                            SDKManager.getInstance().getPayManager().onPayFailed(errorCode, errorMessage);
                         } else if (errorCode == 50082 || errorCode == 50083 || errorCode == 50084) {
                             AlertDialog2.getInstance().withAntiAddictionTip(false, errorMessage).show();
                             getView().onDismiss();

@@ -2,6 +2,7 @@ package com.bradalix.sdk.flow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.SdkSession;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.bean.SDKPayParam;
+import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.standin.StandInServer;
 
@@ -63,6 +65,7 @@ public class PayTest {
 
     @Test
     public void payUnpaidAndCancel() {
+        SdkSession.realName();
         Dialog dialog = selectPay("cp-1");
         ListView list = dialog.findViewById(R.id.ylhd_select_pay_list);
         assertEquals("6.0", ((TextView) dialog.findViewById(R.id.ylhd_select_pay_money_tv)).getText().toString());
@@ -94,8 +97,21 @@ public class PayTest {
         assertEquals("[payFailed:1:支付已取消, payFailed:1:道具ID不能为空！]", SdkSession.calls.toString());
     }
 
+    /** An account with no real name is on trial: its order is refused, and the trial alert shows instead of a pay page. */
+    @Test
+    public void trialAccountMayNotPay() {
+        AlertDialog2 trial = SdkSession.showing(AlertDialog2.class);
+        trial.findViewById(R.id.ylhd_alert_cancel).performClick();
+        assertFalse(trial.isShowing());
+        assertNull(pick(selectPay("cp-5"), 0));
+        assertTrue(trial.isShowing());
+        assertEquals("根据国家规定，未实名的用户只能试玩1小时，期间不能付费", SdkSession.text(trial, R.id.ylhd_alert_content));
+        assertEquals("payFailed:50078:根据国家规定，未实名的用户只能试玩1小时，期间不能付费", SdkSession.calls.get(SdkSession.calls.size() - 1));
+    }
+
     @Test
     public void paidOrderReportsSuccessOnResume() {
+        SdkSession.realName();
         Intent app = pick(selectPay("cp-3"), 1);
         assertEquals(Intent.ACTION_VIEW, app.getAction());
         assertTrue(app.getDataString().startsWith("alipays://"));
