@@ -115,8 +115,8 @@ public class PublicCallsTest {
         game.showMessage("GIFT1-0001");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("GIFT1-0001", clipboard(host));
+        // checkForUpdates sets the text at once on the main thread; its CDN check runs on after it
         game.onPause();
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("正在检查更新...", status.getText().toString());
         game.onDestroy();
         assertNull(shadowOf(host).getNextStartedActivity());
