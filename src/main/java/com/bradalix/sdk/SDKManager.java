@@ -183,10 +183,12 @@ public class SDKManager implements SDKApi {
     }
 
     public LoginManager getUserCenter() {
+        if (userCenter == null) userCenter = new LoginManager();
         return userCenter;
     }
 
     public PayManager getPayManager() {
+        if (payManager == null) payManager = new PayManager();
         return payManager;
     }
 

@@ -26,6 +26,7 @@ import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.sdk.android.activity.WebViewActivity;
 import com.bradalix.sdk.bean.AccountPwdInfo;
+import com.bradalix.sdk.bean.SDKPayParam;
 import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.dialog.AuthenticationDialog;
 import com.bradalix.sdk.dialog.ChangePasswordDialog;
@@ -93,6 +94,10 @@ public class LoginSdkTest {
     @Test
     public void refusedInitKeepsLoginShut() {
         Singletons.settleAndDrop();
+        // a game that calls in before any init has no callback to hear of it, and must not crash
+        SDKManager.getInstance().login();
+        SDKManager.getInstance().quickLogout();
+        SDKManager.getInstance().pay(new SDKPayParam());
         StandInServer.refuseNext("api/appinit", 50000, "游戏不存在");
         calls = new Calls();
         SDKHelper.init(activity, calls);
@@ -312,6 +317,10 @@ public class LoginSdkTest {
         assertEquals("退出账号", text(alert, R.id.ylhd_alert_title));
         click(alert, R.id.ylhd_alert_cancel);
         assertFalse(alert.isShowing());
+        StandInServer.refuseNext("api/logout", 50001, "服务繁忙");
+        SDKHelper.logout();
+        click(showing(AlertDialog2.class), R.id.ylhd_alert_confirm);
+        assertEquals("logoutFailed 50001 服务繁忙", next("logoutFailed"));
         logout();
         assertEquals("", PreferenceUtil.getInstance().getToken());
         assertNull(window(R.id.ylhd_float_image));

@@ -63,7 +63,7 @@ public class FileUtil {
      */
     public static void deletefile(Context context, String filename) {
         try {
-            File file = new File(Environment.getExternalStorageDirectory() + "." + context.getPackageName(), filename);
+            File file = new File(Environment.getExternalStorageDirectory() + "/." + context.getPackageName(), filename);
             file.delete();
         } catch (Exception e) {
             e.printStackTrace();

@@ -70,9 +70,10 @@ public class ImageWebUploadUtil {
                 @Override
                 public void onAction(Object data) {
                     // A denial can still arrive while every listed permission is held. In that
-                    // case the chooser opens anyway; otherwise the user is offered the settings
-                    // tip.
+                    // case the chooser opens anyway; otherwise the page's pick is cancelled and the
+                    // user is offered the settings tip.
                     if(!hasAllPermissions(activity, (List<String>) data)) {
+                        handleActivityResult(activity, CHOOSER_REQUEST_CODE, Activity.RESULT_CANCELED, null);
                         AlertDialog2.getInstance().withPermissionTip("我们需要手机存储权限，来上传图片，是否去设置？").show();
                     } else {
                         startImageChooser(activity);

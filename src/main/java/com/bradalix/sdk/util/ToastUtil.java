@@ -20,7 +20,7 @@ public class ToastUtil {
     private static ToastUtil toast;
 
     private ToastUtil(Context context) {
-        this.context = context;
+        this.context = context.getApplicationContext();
     }
 
     public static ToastUtil getInstance(Context context) {

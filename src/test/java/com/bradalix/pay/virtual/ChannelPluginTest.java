@@ -124,6 +124,15 @@ public class ChannelPluginTest {
     }
 
     @Test
+    public void serverRefusingAPluginsLoginFailsTheLogin() {
+        SdkSession.open(ChannelActivity.class);
+        StandInServer.refuseNext("api/thirdLogin", 50001, "渠道登录失败");
+        SDKHelper.login();
+        Wait.until(() -> SdkSession.has("loginFailed"));
+        assertTrue(SdkSession.calls.contains("loginFailed:50001:渠道登录失败"));
+    }
+
+    @Test
     public void pluginTakesLoginRolePayLogoutExit() {
         plugin.clear();
         SdkSession.open(ChannelActivity.class);

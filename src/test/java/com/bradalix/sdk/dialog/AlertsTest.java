@@ -4,6 +4,7 @@ import static com.bradalix.sdk.SdkSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,5 +95,10 @@ public class AlertsTest {
         ToastUtil.show(host, "已复制");
         assertEquals("已复制", SdkSession.toast());
         assertEquals(1, ShadowToast.shownToastCount());
+        // the game's activity replaced: the toast no longer holds the first one
+        Activity next = Robolectric.buildActivity(Activity.class).setup().get();
+        host.finish();
+        ToastUtil.show(next, "已保存");
+        assertNotSame(host, ShadowToast.getLatestToast().getView().getContext());
     }
 }

@@ -68,8 +68,7 @@ public class SDKTools {
         LOG.i("PAY", "SDKTools getAssetPropConfig file:" + fileName);
         Map<String, String> map = new HashMap<String, String>();
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open(fileName);
+        try (InputStream is = assetManager.open(fileName)) {
             Properties p = new Properties();
             p.load(is);
             for (Map.Entry<Object, Object> e : p.entrySet()) {
