@@ -15,8 +15,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,16 +33,19 @@ import com.bradalix.sdk.bean.SDKPayParam;
 import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.dialog.AuthenticationDialog;
 import com.bradalix.sdk.dialog.ChangePasswordDialog;
+import com.bradalix.sdk.dialog.LoadingDialog;
 import com.bradalix.sdk.dialog.LoginDialog;
 import com.bradalix.sdk.dialog.MineDialog;
 import com.bradalix.sdk.dialog.PhoneCodeDialog;
 import com.bradalix.sdk.dialog.RegisterSuccessDialog;
 import com.bradalix.sdk.dialog.ReportRequiteDialog;
+import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.sdk.bean.UserInfo;
 import com.bradalix.sdk.flow.LoginManager;
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.dialog.WebActivityDialog;
 import com.bradalix.sdk.ui.login.FloatMenuWindow;
+import com.bradalix.sdk.ui.login.LoginTipsWindow;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
 
@@ -54,6 +60,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -307,6 +314,24 @@ public class LoginSdkTest {
         Wait.until(() -> window(R.id.float_home_mine) == null);
     }
 
+    /** The game's activity is replaced, as on a relaunch: the SDK's dialogs and windows come up on the new one. */
+    @Test
+    public void dialogsAndWindowsFollowANewActivity() {
+        loginByPhone("13800000015");
+        SDKHelper.gameAccount(SdkSession.role(1));
+        assertEquals(Collections.nCopies(11, activity.getActivityToken()), shownOn());
+        Activity first = activity;
+        shadowOf(Looper.getMainLooper()).idleFor(4, TimeUnit.SECONDS);
+        first.finish();
+        LoginTipsWindow.showLoginTips("guest"); // asked for while the activity finishes: not shown
+        SDKHelper.onDestroy();
+        WindowManagerGlobal.getInstance().closeAll(first.getActivityToken(), null, null); // as the system does
+        launch();
+        SDKHelper.login();
+        next("loginSuccess");
+        assertEquals(Collections.nCopies(11, activity.getActivityToken()), shownOn());
+    }
+
     @Test
     public void logoutThroughTheExitAccountAlert() {
         SDKHelper.logout();
@@ -413,6 +438,43 @@ public class LoginSdkTest {
         if (FloatMenuWindow.isHiddenMenu()) ball.performClick();
         ball.performClick();
         return window(R.id.float_home_mine).getRootView();
+    }
+
+    /** Shows each of the SDK's dialogs and windows after a login and closes it; returns the activity token of each one's window. */
+    private List<IBinder> shownOn() {
+        List<IBinder> on = new ArrayList<>();
+        on.add(closed(showing(AlertDialog2.class), R.id.ylhd_alert_cancel));
+        on.add(token(window(R.id.ylhd_float_image)));
+        View home = floatHome();
+        on.add(token(home));
+        click(home, R.id.float_home_mine);
+        on.add(closed(showing(MineDialog.class), R.id.mine_binding));
+        on.add(closed(showing(PhoneCodeDialog.class), R.id.phone_code_close));
+        click(floatHome(), R.id.float_home_authentication);
+        on.add(closed(showing(AuthenticationDialog.class), R.id.authentication_cancel));
+        LoginDialog.showLogin();
+        on.add(closed(showing(LoginDialog.class), R.id.login_close));
+        UserInfo user = PreferenceUtil.getInstance().getUserInfo();
+        ChangePasswordDialog.showChangePassword(user.getUid(), user.getToken(), "");
+        on.add(closed(showing(ChangePasswordDialog.class), R.id.change_password_close));
+        SDKHelper.pay(SdkSession.order("cp-1"));
+        on.add(closed(showing(SelectPayDialog.class), R.id.ylhd_select_pay_close));
+        LoadingDialog.showLoading();
+        on.add(token(showing(LoadingDialog.class).getWindow().getDecorView()));
+        LoadingDialog.dismissLoading();
+        LoginTipsWindow.showLoginTips(user.getAccount());
+        on.add(token(window(R.id.ylhd_login_tips_user)));
+        return on;
+    }
+
+    private static IBinder closed(Dialog dialog, int button) {
+        click(dialog, button);
+        return token(dialog.getWindow().getDecorView());
+    }
+
+    /** The token of the activity whose window manager took this view's window. */
+    private static IBinder token(View view) {
+        return ((WindowManager.LayoutParams) view.getRootView().getLayoutParams()).token;
     }
 
     private MineDialog openMine() {

@@ -41,7 +41,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         Activity activity = SDKManager.getInstance().getActivity();
         if (activity == null || activity.isFinishing())
             return instance;
-        if (instance == null) instance = new AlertDialog2(activity);
+        if (instance == null || instance.getActivity() != activity) instance = new AlertDialog2(activity);
         return instance;
     }
 

@@ -52,7 +52,7 @@ public class AuthenticationDialog extends BaseDialog implements ResultCallback {
         Activity activity = SDKManager.getInstance().getActivity();
         if (activity == null || activity.isFinishing())
             return;
-        if (instance == null) instance = new AuthenticationDialog(activity);
+        if (instance == null || instance.getActivity() != activity) instance = new AuthenticationDialog(activity);
         if (!instance.isShowing())
             instance.setupAndShow(isLogoutMode);
     }

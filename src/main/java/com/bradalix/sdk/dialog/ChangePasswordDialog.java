@@ -34,7 +34,7 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
         Activity activity = SDKManager.getInstance().getActivity();
         if (activity == null || activity.isFinishing())
             return;
-        if (instance == null)
+        if (instance == null || instance.getActivity() != activity)
             instance = new ChangePasswordDialog(activity);
         instance.setDataAndShow(userId, token, channel);
     }

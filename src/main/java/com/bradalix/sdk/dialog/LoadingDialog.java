@@ -37,7 +37,7 @@ public class LoadingDialog extends BaseDialog {
         if(activity == null || activity.isFinishing()){
             return;
         }
-        if(instance == null){
+        if(instance == null || instance.getActivity() != activity){
             instance = new LoadingDialog(activity);
         }
         if(!instance.isShowing()){

@@ -86,8 +86,10 @@ public class LoginDialog extends BaseDialog implements UpdateCallback {
         if(activity == null || activity.isFinishing()){
             return;
         }
-        if(instance == null){
+        if(instance == null || instance.getActivity() != activity){
+            long lastCodeTime = instance == null ? 0L : instance.lastCodeTime;
             instance = new LoginDialog(activity);
+            instance.lastCodeTime = lastCodeTime;
         }
         if(!instance.isShowing()){
             instance.refreshAndShow();

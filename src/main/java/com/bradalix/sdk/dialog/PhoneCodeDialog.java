@@ -104,8 +104,10 @@ public class PhoneCodeDialog extends BaseDialog implements PhoneCallback {
         if(activity == null || activity.isFinishing()){
             return;
         }
-        if(instance == null){
+        if(instance == null || instance.getActivity() != activity){
+            SparseArray<Long> lastSendTimes = instance == null ? new SparseArray<Long>() : instance.lastSendTimes;
             instance = new PhoneCodeDialog(activity);
+            instance.lastSendTimes = lastSendTimes;
         }
         instance.setupDialog(account, defaultPhone, type);
     }

@@ -137,12 +137,12 @@ public class SelectPayDialog extends BaseDialog implements PayCallback {
 
     /**
      * A call while the dialog is showing is ignored, keeping the order already on screen. The
-     * instance is created once and reused.
+     * instance is reused while the current activity stays the same.
      */
     public static void showSelectPay(List<PayConfig.ListBean> listBeans, SDKPayParam param, SDKGameAccountParam accountParam) {
         Activity activity = SDKManager.getInstance().getActivity();
         if (activity == null || activity.isFinishing()) return;
-        if (instance == null) {
+        if (instance == null || instance.getActivity() != activity) {
             instance = new SelectPayDialog(activity);
         }
         if (!instance.isShowing()) {

@@ -32,7 +32,8 @@ import java.util.Map;
 
 /**
  * Home panel shown beside the floating button. There is one instance, created on the first
- * showHome and kept afterwards. isExpanded tracks whether its views are attached.
+ * showHome and kept while showHome is given the same activity. isExpanded tracks whether its views
+ * are attached.
  */
 public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickListener {
     private static final int ANIMATION_DURATION = 50;
@@ -270,12 +271,12 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
 
     /**
      * Places the panel from the HomePager saved by the button's click. It does nothing if none is
-     * saved or the panel is already expanded. The instance keeps the first activity it was given.
+     * saved or the panel is already expanded. Another activity than the instance's gets a new one.
      */
     public static void showHome(Activity activity) {
         try {
             if (activity != null && !activity.isFinishing()) {
-                if (instance == null) {
+                if (instance == null || instance.activity != activity) {
                     instance = new FloatHomeWindow(activity);
                 }
                 HomePager homePager = PreferenceUtil.getInstance().getHomePager();

@@ -387,7 +387,7 @@ public class FloatMenuWindow extends BaseFloatWindow {
             // Uses the activity held by SDKManager; nothing is shown if it is null or finishing.
             Activity activity = SDKManager.getInstance().getActivity();
             if (activity != null && !activity.isFinishing()) {
-                if (instance == null) {
+                if (instance == null || instance.activity != activity) {
                     instance = new FloatMenuWindow(activity);
                 }
                 FloatMenuWindow floatMenuWindow = instance;

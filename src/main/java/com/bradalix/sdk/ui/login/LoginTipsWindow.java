@@ -62,7 +62,7 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
     public static void showLoginTips(String username) {
         try {
             Activity activity = SDKManager.getInstance().getActivity();
-            if (null == instance) {
+            if (null == instance || instance.activity != activity) {
                 instance = new LoginTipsWindow(activity);
             }
             if (!instance.isShowing() && !activity.isFinishing()) {
