@@ -17,6 +17,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
@@ -304,6 +306,11 @@ public class LoginSdkTest {
     @Test
     public void floatBallOpensHomeAndItsEntries() {
         loginByPhone("13800000010");
+        View ball = window(R.id.ylhd_float_image).getRootView();
+        if (FloatMenuWindow.isHiddenMenu()) ball.performClick();
+        drag(ball, -200, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(window(R.id.float_home_mine));
         click(floatHome(), R.id.float_home_customer);
         String url = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
         assertTrue(url, url.contains("h5/customer?game_id=1001") && url.endsWith("&uid=" + PreferenceUtil.getInstance().getUid()));
@@ -475,6 +482,18 @@ public class LoginSdkTest {
     /** The token of the activity whose window manager took this view's window. */
     private static IBinder token(View view) {
         return ((WindowManager.LayoutParams) view.getRootView().getLayoutParams()).token;
+    }
+
+    /** Drags the ball by dx, dy on the screen; it follows the finger, which stays on it. */
+    private static void drag(View ball, float dx, float dy) {
+        long now = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            float rawX = 600 + (i == 0 ? 0 : dx), rawY = 300 + (i == 0 ? 0 : dy);
+            MotionEvent event = MotionEvent.obtain(now, now + i * 50, actions[i], rawX, rawY, 0);
+            event.offsetLocation(2 - rawX, 2 - rawY);
+            ball.dispatchTouchEvent(event);
+        }
     }
 
     private MineDialog openMine() {

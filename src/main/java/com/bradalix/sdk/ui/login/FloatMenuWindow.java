@@ -174,9 +174,9 @@ public class FloatMenuWindow extends BaseFloatWindow {
             });
             this.snapAnimatorSet.play((Animator) valueAnimator);
             this.snapAnimatorSet.start();
-            // Consumes the UP, so no click fires, only when the snap target's distance from the
-            // down x and the vertical travel both exceed 6 px.
-            if (Math.abs(targetX - this.downX) > 6.0F && Math.abs(rawY - this.downY) > 6.0F) {
+            // Consumes the UP, so no click fires, when the finger moved more than 6 px from the
+            // down point along either axis.
+            if (Math.abs(rawX - this.downX) > 6.0F || Math.abs(rawY - this.downY) > 6.0F) {
                 isDragging = false;
                 return true;
             }
