@@ -156,7 +156,7 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
     /**
      * When expanding, the cover is added before the panel so the panel stacks on top. When
      * collapsing, the views only fade here; removal happens in the end listener. Errors are
-     * logged, not rethrown.
+     * logged, not rethrown; an expand that fails takes the cover off again and stays collapsed.
      */
     private synchronized void animateHome() {
         try {
@@ -190,6 +190,10 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
         } catch (Exception e) {
             e.printStackTrace();
             LOG.e(TAG, "showHome error--->" + e.getMessage());
+            if (this.isExpanded) {
+                if (this.touchCover.getParent() != null) this.windowManager.removeView(this.touchCover);
+                this.isExpanded = false;
+            }
         }
     }
 
