@@ -46,9 +46,9 @@ public class WeChatManager {
     private static final String STATE_WECHAT_LOGIN = "sport_dict_wx_login";
 
     /**
-     * With no live activity at first use, api stays null for as long as this cached instance
-     * lives. login and share check for that, but isWeChatInstalled, sendLoginRequest, handleIntent
-     * and the share methods assume api is set.
+     * With no live activity, api stays null and getInstance makes a new instance on its next call.
+     * login and share check for that, but isWeChatInstalled, sendLoginRequest, handleIntent and the
+     * share methods assume api is set.
      */
     private WeChatManager() {
         Activity activity = SDKManager.getInstance().getActivity();
@@ -61,7 +61,7 @@ public class WeChatManager {
     }
 
     public static WeChatManager getInstance() {
-        if (instance == null) {
+        if (instance == null || instance.api == null) {
             instance = new WeChatManager();
         }
         return instance;

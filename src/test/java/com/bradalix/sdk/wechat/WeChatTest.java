@@ -47,6 +47,7 @@ public class WeChatTest {
 
     @Test
     public void noWeChatAppThenAnAuthResponseOnResume() {
+        WeChatManager.getInstance(); // first asked for before the SDK has an activity
         SdkSession.open();
         SDKHelper.wechatBind(bind());
         assertEquals("微信未安装或版本过低", SdkSession.toast());
