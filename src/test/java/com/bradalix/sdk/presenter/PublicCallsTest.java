@@ -23,6 +23,7 @@ import com.bradalix.sdk.bean.AiftBagInfo;
 import com.bradalix.sdk.bean.AiftMessageInfo;
 import com.bradalix.sdk.callback2.ImageCallback;
 import com.bradalix.sdk.callback2.MessageCallback;
+import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
 import com.bradalix.sdk.ui.login.LoginTipsWindow;
 import com.bradalix.standin.StandInServer;
 import com.garvefen.sdk.GameSdkHelper;
@@ -64,7 +65,7 @@ public class PublicCallsTest {
 
         public ImageView getLeftIcon() { return left; }
         public ImageView getRightIcon() { return right; }
-        public void hide() { seen.add("card shown"); }
+        public void hide() { seen.add(left.getDrawable() != null && right.getDrawable() != null ? "card shown" : "card shown half loaded"); }
         public void closeFloat() { seen.add("name copied"); }
         public void showMessage(AiftMessageInfo message) { seen.add("gift " + message.getGift_id() + " " + message.getCode()); }
         public void showBags(List<AiftBagInfo> bags) { seen.add("bags " + bags.get(0).getGift_title()); }
@@ -98,6 +99,16 @@ public class PublicCallsTest {
         Wait.until(() -> seen.size() == 5);
         assertTrue(seen.toString(), seen.get(4).startsWith("gift 1 GIFT1-"));
         assertEquals("[error 复制出错, card shown, name copied, bags 新手礼包]", seen.subList(0, 4).toString());
+        // the card again, then the gifts closed by their caller before the answer comes
+        card.left.setImageDrawable(null);
+        card.right.setImageDrawable(null);
+        link.submitLink();
+        Wait.until(() -> seen.size() > 5);
+        assertEquals("card shown", seen.get(5));
+        gifts.loadBags();
+        gifts.detachView();
+        Wait.until(() -> OkHttpUtils.getClient().dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(6, seen.size());
 
         // the game shell's helper on the same host, logged in with the saved token
         EgretNativeAndroid egret = new EgretNativeAndroid(host);

@@ -14,7 +14,8 @@ import com.bradalix.sdk.sms.SmsCallback;
 public class ImageCallbackImpl implements ImageCallback {
 
     /**
-     * Set by the image targets; success is reported only once both are true.
+     * Cleared by each load and set by the image targets; success is reported only once both are
+     * true.
      */
     boolean backgroundLoaded = false;
     boolean QRLoaded = false;
@@ -25,6 +26,8 @@ public class ImageCallbackImpl implements ImageCallback {
 
     @Override
     public void loadImages(ImageView backgroundView, ImageView QR, SmsCallback smsCallback) {
+        backgroundLoaded = false;
+        QRLoaded = false;
         ServerApi.refreshToken(new SubscriptionLoader(this,backgroundView, smsCallback,QR));
     }
 
