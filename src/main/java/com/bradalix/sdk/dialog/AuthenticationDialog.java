@@ -88,7 +88,8 @@ public class AuthenticationDialog extends BaseDialog implements ResultCallback {
     public void onResult(int code, String message) {
         // 50085：用户年龄受限，转为防沉迷提示
         if (code == 50085) {
-            AlertDialog2.getInstance().withAntiAddictionTip(true, message).show();
+            AlertDialog2 alert = AlertDialog2.getInstance();
+            if (alert != null) alert.withAntiAddictionTip(true, message).show();
             onDismiss();
         } else
             ToastUtil.show(activity, message);

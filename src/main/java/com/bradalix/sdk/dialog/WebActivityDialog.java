@@ -211,7 +211,7 @@ public class WebActivityDialog extends BaseDialog {
         if (TextUtils.isEmpty(url) || !url.startsWith("http")) {
             webView.loadUrl("http://www.gamecenter.example");
         } else {
-            url += "?game_id=" + Constants.getGameId(activity) + "&channel_id=" + ChannelUtil.getChannelId(activity) + "&uid=" + PreferenceUtil.getInstance().getUid();
+            url += (url.contains("?") ? "&" : "?") + "game_id=" + Constants.getGameId(activity) + "&channel_id=" + ChannelUtil.getChannelId(activity) + "&uid=" + PreferenceUtil.getInstance().getUid();
             webView.loadUrl(url);
         }
         SDKManager.getInstance().setActivityResultListener(new SDKManager.ActivityResultListener() {

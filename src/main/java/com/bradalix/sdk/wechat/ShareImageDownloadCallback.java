@@ -33,8 +33,8 @@ class ShareImageDownloadCallback extends FileCallBack {
     @Override
     public void onResponse(File file, int id) {
         LOG.e("doShare", "分享图片下载成功：" + file);
-        // The dialog closes before decoding starts. The share then continues only from
-        // ShareImageTarget.onResourceReady.
+        // The dialog closes before decoding starts. The share then continues from ShareImageTarget,
+        // with the app icon if the file does not decode.
         LoadingDialog.dismissLoading();
         //先将原图转换为Bitmap,再进行缩略，最后再转化为bytes
         Glide.with(activity).load(file).asBitmap().into(new ShareImageTarget(this));

@@ -1,6 +1,7 @@
 package com.bradalix.sdk.wechat;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -30,6 +31,14 @@ class ShareImageTarget extends SimpleTarget<Bitmap> {
         mbitmap = WeChatManager.toOpaqueBitmap(mbitmap);
         thumb = callback.manager.bitmapToPngBytes(mbitmap);
         callback.manager.shareWithThumb(thumb, callback.param, callback.listener);
+    }
+
+    /**
+     * A file that does not decode still shares, with the app icon as the thumbnail.
+     */
+    @Override
+    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+        callback.manager.shareWithThumb(null, callback.param, callback.listener);
     }
 
 }
