@@ -58,6 +58,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** The launcher activity from the app's start: agreement, permissions, splash ads, update check, login, game. */
@@ -275,6 +277,23 @@ public class MainActivityTest {
         error.findViewById(R.id.ylhd_alert_single).performClick();
         TextView tips = activity.findViewById(R.id.loadTips);
         Wait.until(() -> "正在登录账号...".equals(tips.getText().toString()));
+    }
+
+    /** A resource whose download fails, then one that is not the copy package.json lists: each the retry prompt, not login. */
+    @Test
+    public void resourceDownloadFailedOrChangedRetries() throws Exception {
+        StandInServer.failOnce = "cdn/js/main.js";
+        StandInServer.staleOnce = "cdn/js/main.js";
+        MainActivity activity = startToMainScreen();
+        TextView tips = activity.findViewById(R.id.loadTips);
+        for (int i = 0; i < 2; i++) {
+            Dialog error = showing(PromptDialog.class);
+            assertEquals("错误提示", text(error, R.id.ylhd_alert_title));
+            error.findViewById(R.id.ylhd_alert_single).performClick();
+        }
+        Wait.until(() -> "正在登录账号...".equals(tips.getText().toString()));
+        File main = new File(activity.getExternalFilesDir("bc_game"), "http/localhost/game/js/main.js");
+        assertEquals("console.log('game');", new String(Files.readAllBytes(main.toPath()), StandardCharsets.UTF_8));
     }
 
     /** Job 8. */

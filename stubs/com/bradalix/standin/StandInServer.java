@@ -12,8 +12,9 @@
  * sorted fields other than sign, each "k=v&", then the key (the manifest's LTSDK_LOGIN_KEY).
  * refuseNext makes the next call of a path (of api/report: of an action, e.g. heartbeat) answer a
  * refusal code that only time or another device would bring. A test may set splashAd (the splash
- * ad/getConfig offers), apkVersion (the APK app/resources/update offers) and failOnce (a path
- * whose next request answers 500); reset() puts them back.
+ * ad/getConfig offers), apkVersion (the APK app/resources/update offers), failOnce (a path
+ * whose next request answers 500) and staleOnce (a CDN path whose next request answers an older
+ * copy, not the one package.json lists); reset() puts them back.
  */
 package com.bradalix.standin;
 
@@ -49,6 +50,8 @@ public class StandInServer {
     public static String splashAd = "穿山甲";
     /** A path whose next request answers HTTP 500, once. */
     public static String failOnce;
+    /** A CDN path whose next request answers an older copy of the file, once. */
+    public static String staleOnce;
     /** The key the game server shares with the app (its manifest's LTSDK_LOGIN_KEY). */
     private static final String KEY = "tyjk-login-key";
     private static final byte[] PNG = Base64.getDecoder().decode(
@@ -90,6 +93,7 @@ public class StandInServer {
         apkVersion = 6;
         splashAd = "穿山甲";
         failOnce = null;
+        staleOnce = null;
     }
 
     /** What the payment provider's notice would do: the order with this cp_order_id is paid. */
@@ -109,6 +113,11 @@ public class StandInServer {
                 if (path.equals(failOnce)) {
                     failOnce = null;
                     send(exchange, 500, new byte[0]);
+                    return;
+                }
+                if (path.equals(staleOnce)) {
+                    staleOnce = null;
+                    send(exchange, 200, "old".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
             }

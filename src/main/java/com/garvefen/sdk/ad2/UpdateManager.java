@@ -459,9 +459,7 @@ public class UpdateManager {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             LOG.d(TAG, "loadFile onError:" + e.getMessage());
-                            finishedCount++;
-                            updateProgress();
-                            downloadNextFile(pendingHashes);
+                            showErrorDialog("下载资源失败" + buildErrorMessage(id, e.getMessage()));
                         }
 
                         @Override
@@ -471,6 +469,10 @@ public class UpdateManager {
 
                         public void onDownloadSuccess(final File file, int id) {
                             LOG.d(TAG, "下载成功:" + file.getPath());
+                            if (!md5.equals(computeMd5(key))) {
+                                onError(null, new IOException("md5不一致: " + key), id);
+                                return;
+                            }
                             finishedCount++;
                             updateProgress();
                             downloadNextFile(pendingHashes);
@@ -585,7 +587,7 @@ public class UpdateManager {
                 builder.append("错误码:").append(code);
             }
             builder.append("\n");
-            if (message.contains("request failed")) {
+            if (message != null && message.contains("request failed")) {
                 builder.append("服务器状态码:").append(message.substring(message.length() - 3));
             } else
                 builder.append("错误信息:").append(message);
