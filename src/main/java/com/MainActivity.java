@@ -2,6 +2,7 @@ package com;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
@@ -130,11 +131,18 @@ public class MainActivity extends Activity {
 
             public void onPermissionsDenied(List<String> permissions) {
                 // The denied list is checked again against the live permission state; only a real
-                // missing grant leads to the prompt, which does not go on to getAdConfig.
+                // missing grant leads to the prompt, and closing it (cancel, or off to the
+                // settings) goes on to getAdConfig.
                 if (allPermissionsGranted(permissions)) {
                     getAdConfig();
                 } else {
                     PromptDialog dialog = new PromptDialog(MainActivity.this);
+                    dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface d) {
+                            getAdConfig();
+                        }
+                    });
                     dialog.showPermissionRequest("我们需要手机信息和手机存储权限，来实现更好的体验，是否去设置？").show();
                 }
             }
@@ -207,7 +215,7 @@ public class MainActivity extends Activity {
 
     private void initAd(AdInfo adInfo) {
         // The switch is on the provider name from the config, which has to match one of these
-        // labels exactly; any other name leaves the splash layout on screen with no ad requested.
+        // labels exactly; any other name requests no ad and opens the game.
         switch (adInfo.getName()) {
             case "穿山甲":
                 // 创建 TTAdNative 对象
@@ -218,7 +226,9 @@ public class MainActivity extends Activity {
                 break;
             case "优量汇"://腾讯
                 initQQAd(adInfo);
+                break;
             default:
+                goToMainActivity();
                 break;
 
         }

@@ -147,7 +147,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 3: denied -> the prompt, whose confirm opens the app's permission settings; no ad config. */
+    /** Job 3: denied -> the prompt, whose confirm opens the app's permission settings; the app goes on to the main screen. */
     @Test
     public void deniedPermissionsPromptOpensSettings() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -165,7 +165,7 @@ public class MainActivityTest {
         Intent settings = shadowOf(setting).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.fromParts("package", app.getPackageName(), null), settings.getData());
-        assertNull(activity.findViewById(R.id.loadTips));
+        Wait.until(() -> activity.findViewById(R.id.loadTips) != null);
     }
 
     /** Job 4: the Pangle splash in splash_container; its skip goes on to the main screen. */
@@ -193,6 +193,12 @@ public class MainActivityTest {
     @Test
     public void adConfigErrorGoesToMainScreen() {
         StandInServer.failOnce = "ad/getConfig";
+        startToMainScreen();
+    }
+
+    @Test
+    public void unknownSplashProviderGoesToMainScreen() {
+        StandInServer.splashAd = "其他";
         startToMainScreen();
     }
 
