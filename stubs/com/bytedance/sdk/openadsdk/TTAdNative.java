@@ -1,6 +1,6 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which no registry serves. No
  * network: every load succeeds with a plain ad made here, reported on the main looper; a slot with
- * no code id gets an error instead. */
+ * no code id gets an error instead, and so does the next splash once a test sets noFillOnce. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -18,6 +18,8 @@ public class TTAdNative {
     /** The error of a slot with no code id. */
     private static final int NO_CODE_ID = 40004;
     private static final String NO_CODE_ID_MESSAGE = "代码位ID为空";
+    /** The next splash load finds no ad to show (no fill), once. */
+    public static boolean noFillOnce;
 
     private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -58,6 +60,11 @@ public class TTAdNative {
 
     /** The ad loads at once, so the timeout never passes. */
     public void loadSplashAd(AdSlot adSlot, final SplashAdListener listener, int timeout) {
+        if (noFillOnce) {
+            noFillOnce = false;
+            handler.post(() -> listener.onError(20001, "没有广告"));
+            return;
+        }
         handler.post(() -> listener.onSplashAdLoad(new TTSplashAd(context)));
     }
 

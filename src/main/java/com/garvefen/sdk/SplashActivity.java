@@ -20,7 +20,7 @@ import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 /**
  * Shows one splash ad, then always hands off to MainActivity through finishToMain: on skip,
- * time-over, load timeout, return after leaving the screen, or when the ad view cannot be
+ * time-over, load error or timeout, return after leaving the screen, or when the ad view cannot be
  * attached.
  */
 public class SplashActivity extends Activity {
@@ -68,8 +68,8 @@ public class SplashActivity extends Activity {
                 .build();
 
         LoadingDialog.showLoading(this);
-        // If the ad has not loaded within SPLASH_TIMEOUT_MS (3000 ms), onTimeout sends the user on
-        // to MainActivity.
+        // If the ad fails to load (onError) or has not loaded within SPLASH_TIMEOUT_MS (3000 ms,
+        // onTimeout), the user is sent on to MainActivity.
         adNative.loadSplashAd(adSlot, new AdHandler(this, null, adInfo) {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
@@ -103,6 +103,13 @@ public class SplashActivity extends Activity {
                     //错误处理
                     finishToMain();
                 }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                super.onError(code, message);
+                Log.d(LOG_TAG, "onSplashAdLoad: onError()");
+                finishToMain();
             }
 
             @Override

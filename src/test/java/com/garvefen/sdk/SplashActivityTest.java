@@ -12,6 +12,7 @@ import com.bc.tyjkand.R;
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
 import com.bradalix.standin.StandInServer;
+import com.bytedance.sdk.openadsdk.TTAdNative;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -39,5 +40,14 @@ public class SplashActivityTest {
         ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** No ad to show: straight on to com.MainActivity. */
+    @Test
+    public void splashLoadErrorGoesToMainActivity() {
+        TTAdNative.noFillOnce = true;
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Wait.until(activity::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
