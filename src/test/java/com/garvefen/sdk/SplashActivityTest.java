@@ -1,9 +1,14 @@
 package com.garvefen.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -11,15 +16,21 @@ import com.MainActivity;
 import com.bc.tyjkand.R;
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
+import com.bradalix.sdk.SdkSession;
 import com.bradalix.standin.StandInServer;
 import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.garvefen.sdk.update.LoadingDialog;
 
+import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -40,6 +51,28 @@ public class SplashActivityTest {
         ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    /** After the hand-off, the game's ad loading shows on com.MainActivity, not on the finished splash. */
+    @Test
+    public void loadingDialogShowsOnTheNextActivity() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        FrameLayout container = splash.get().findViewById(R.id.splash_container);
+        Wait.until(() -> container.getChildCount() > 0);
+        ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
+        splash.pause().stop().destroy();
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        SdkUtils.setFirstOpenAgreed(app);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        SdkSession.register();
+        Wait.until(() -> SdkSession.logged(EgretNativeAndroid.TAG, "initialize: "));
+        GameSdkHelper.getInstance().handleJsCall("{\"state\":\"ad_reward\",\"data\":{\"name\":\"穿山甲\",\"codeId\":\"r1\"}}");
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && loading.isShowing());
+        assertSame(main, ((ContextWrapper) loading.getContext()).getBaseContext());
     }
 
     /** No ad to show: straight on to com.MainActivity. */

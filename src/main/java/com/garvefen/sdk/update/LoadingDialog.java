@@ -7,20 +7,19 @@ import android.view.View;
 import com.bradalix.sdk.android.widgets.LoadingIndicatorView;
 
 /**
- * One shared instance, built with the first activity passed in and reused for later calls, even
- * from other activities.
+ * One shared instance, built with the activity passed in and reused for its later calls; another
+ * activity gets a new one, and a dismissed one is let go.
  */
 public class LoadingDialog extends BaseDialog {
 
     private static LoadingDialog instance = null;
 
     public static void showLoading(Activity context) {
-        // A null or finishing activity makes both calls return without doing anything, even if the
-        // dialog is showing.
+        // A null or finishing activity makes this call return without doing anything.
         if(context == null || context.isFinishing()){
             return;
         }
-        if (instance == null) {
+        if (instance == null || instance.activity != context) {
             instance = new LoadingDialog(context);
         }
         // Shown only when not already showing, so repeated calls leave a single dialog on screen.
@@ -30,12 +29,14 @@ public class LoadingDialog extends BaseDialog {
     }
 
     public static void dismissLoading(Activity context) {
-        if(context == null || context.isFinishing()){
+        // A finishing activity's dialog is still dismissed; a destroyed one's window is gone.
+        if(context == null || context.isDestroyed()){
             return;
         }
         if (instance != null && instance.isShowing()) {
             instance.dismiss();
         }
+        instance = null;
     }
 
 
