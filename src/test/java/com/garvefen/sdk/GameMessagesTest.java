@@ -9,12 +9,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,6 +36,10 @@ import com.bradalix.sdk.dialog.SelectPayDialog;
 import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.PreferenceUtil;
 import com.bradalix.standin.StandInServer;
+import com.bytedance.sdk.openadsdk.DislikeInfo;
+import com.bytedance.sdk.openadsdk.FilterWord;
+import com.bytedance.sdk.openadsdk.PersonalizationPrompt;
+import com.garvefen.sdk.update.DislikeDialog;
 
 import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.json.JSONArray;
@@ -61,6 +68,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job 9: the game's messages. The app is started as a player starts it (com.MainActivity, the
@@ -235,6 +243,33 @@ public class GameMessagesTest {
         game("{\"state\":\"ad_reward\",\"data\":{\"name\":\"穿山甲\"}}"); // no code id
         Wait.until(() -> !toGame("ad_error").isEmpty());
         assertEquals(40004, toGame("ad_error").get(0).getJSONObject("data").getInt("code"));
+    }
+
+    /** The custom dislike dialog lists the filter words; laying out its rows tells the list of no data change. */
+    @Test
+    public void dislikeDialogListsFilterWords() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        DislikeDialog dialog = new DislikeDialog(host, new DislikeInfo() {
+            public List<FilterWord> getFilterWords() {
+                return Arrays.asList(new FilterWord("不感兴趣", null), new FilterWord("重复出现", null));
+            }
+
+            public PersonalizationPrompt getPersonalizationPrompt() {
+                return null;
+            }
+        });
+        dialog.show();
+        ListView words = dialog.findViewById(R.id.lv_dislike_custom);
+        AtomicInteger changes = new AtomicInteger();
+        words.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes.incrementAndGet();
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("重复出现", ((TextView) words.getChildAt(1)).getText().toString());
+        assertEquals(0, changes.get());
     }
 
     private static SensorEvent event(Sensor sensor, float... values) {
