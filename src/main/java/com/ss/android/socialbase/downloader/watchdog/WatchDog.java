@@ -17,7 +17,7 @@ public final class WatchDog implements Handler.Callback {
         return LooperHolder.looper;
     }
 
-    public void schedule(WatchTask watchTask, long delay) {
+    public synchronized void schedule(WatchTask watchTask, long delay) {
         Handler h = handler;
         if (h != null) {
             Message m = Message.obtain();
@@ -30,7 +30,7 @@ public final class WatchDog implements Handler.Callback {
     /**
      * stops the watchdog and drops all pending tasks;
      */
-    public void cancel() {
+    public synchronized void cancel() {
         Handler h = this.handler;
         if (h != null) {
             // Clearing the field before removing messages means a concurrent schedule() or a
