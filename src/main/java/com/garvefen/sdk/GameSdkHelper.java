@@ -114,7 +114,7 @@ public class GameSdkHelper {
                         payParam.setGoods_id(object.getString("productId"));
                         payParam.setGoods_desc(object.getString("productName")); //描述
                         // transStr must be a nested object holding an id. Any missing field throws
-                        // JSONException, and the payment request is only logged.
+                        // JSONException, and the game is told the payment failed.
                         payParam.setExt(object.getJSONObject("transStr").getString("id"));
                         Map<String, Object> map = new HashMap<>();
                         map.put(SdkUtils.STATE_KEY, SdkUtils.PAY);
@@ -124,6 +124,9 @@ public class GameSdkHelper {
                         handleJsCall(GsonUtil.bean2Json(map));
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (gameCallbackHandler != null) {
+                            gameCallbackHandler.sendPayFailed();
+                        }
                     }
                 }
             });

@@ -230,13 +230,14 @@ public class GameMessagesTest {
         play();
         game("{\"state\":\"no_such_state\"}");
         egret.interfaces.get("pay").callback("{\"price\":600,\"productId\":\"g1\",\"productName\":\"60 gems\","
-                + "\"transStr\":{\"id\":\"t1\"}}"); // no orderId: only logged
-        assertTrue(ShadowLog.getLogsForTag(EgretNativeAndroid.TAG).isEmpty());
+                + "\"transStr\":{\"id\":\"t1\"}}"); // no orderId: the pay failed
+        assertEquals(1, ShadowLog.getLogsForTag(EgretNativeAndroid.TAG).size());
+        assertFalse(toGame("pay_back").get(0).getBoolean("data"));
 
         egret.interfaces.get("submitRole").callback("{\"roleId\":\"r1\",\"roleName\":\"hero\","
                 + "\"roleLevel\":2,\"serverId\":\"s1\",\"serverName\":\"one\",\"createTime\":\"1700000000\"}");
         game("{\"state\":\"pay\",\"data\":{\"amount\":\"6.0\",\"goods_id\":\"g1\",\"goods_desc\":\"60 gems\"}}");
-        assertFalse(toGame("pay_back").get(0).getBoolean("data"));
+        assertFalse(toGame("pay_back").get(1).getBoolean("data"));
         assertTrue(SdkSession.logged("SDKCallBack", "订单号不能为空"));
         assertNull(find(SelectPayDialog.class));
 
