@@ -177,7 +177,7 @@ public class JsBridge {
                     if (!TextUtils.isEmpty(url)) {
                         Activity activity = getActivity();
                         String content = url
-                                + "?game_id=" + Constants.getGameId(activity)
+                                + (url.contains("?") ? "&" : "?") + "game_id=" + Constants.getGameId(activity)
                                 + "&channel_id=" + ChannelUtil.getChannelId(activity)
                                 + "&uid=" + PreferenceUtil.getInstance().getUid();
                         Intent it = new Intent(activity, WebViewActivity.class);

@@ -229,7 +229,7 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
                 if (appModule.containsKey("customer") && appModule.get("customer") != null) {
                     SDKInitInfo.AppModuleBean appModuleBean = appModule.get("customer");
                     // 显示客服
-                    String custUrl = appModuleBean.getUrl() + "?game_id="+Constants.getGameId(activity)+"&channel_id=" + ChannelUtil.getChannelId(activity) + "&uid=" + PreferenceUtil.getInstance().getUid();
+                    String custUrl = appModuleBean.getUrl() + (appModuleBean.getUrl().contains("?") ? "&" : "?") + "game_id="+Constants.getGameId(activity)+"&channel_id=" + ChannelUtil.getChannelId(activity) + "&uid=" + PreferenceUtil.getInstance().getUid();
                     Intent intent = new Intent(activity, WebViewActivity.class);
                     intent.putExtra("title", appModuleBean.getName());
                     intent.putExtra("url", custUrl);
