@@ -283,16 +283,23 @@ public class GameMessagesTest {
      * Returns once the game has started.
      */
     private void play() {
+        controller = startGame();
+        activity = controller.get();
+        egret = ReflectionHelpers.getField(activity, "nativeAndroid");
+        ShadowLog.clear();
+    }
+
+    /** The app started with its permissions granted and agreed, logged in by quick register, its game started. */
+    static ActivityController<com.MainActivity> startGame() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         SdkUtils.setFirstOpenAgreed(app);
-        controller = Robolectric.buildActivity(com.MainActivity.class).setup();
-        activity = controller.get();
-        egret = ReflectionHelpers.getField(activity, "nativeAndroid");
+        ActivityController<com.MainActivity> controller = Robolectric.buildActivity(com.MainActivity.class).setup();
+        EgretNativeAndroid egret = ReflectionHelpers.getField(controller.get(), "nativeAndroid");
         SdkSession.register();
         Wait.until(() -> egret.interfaces.containsKey("callNative"));
-        ShadowLog.clear();
+        return controller;
     }
 
     /** The code ids of the ads that told the game this state. */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.view.ViewGroup;
@@ -16,19 +14,16 @@ import com.MainActivity;
 import com.bc.tyjkand.R;
 import com.bc.tyjkand.Singletons;
 import com.bc.tyjkand.Wait;
-import com.bradalix.sdk.SdkSession;
 import com.bradalix.standin.StandInServer;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.garvefen.sdk.update.LoadingDialog;
 
-import org.egret.egretnativeandroid.EgretNativeAndroid;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,13 +57,7 @@ public class SplashActivityTest {
         ((ViewGroup) container.getChildAt(0)).getChildAt(1).performClick();
         splash.pause().stop().destroy();
 
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        SdkUtils.setFirstOpenAgreed(app);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        SdkSession.register();
-        Wait.until(() -> SdkSession.logged(EgretNativeAndroid.TAG, "initialize: "));
+        MainActivity main = GameMessagesTest.startGame().get();
         GameSdkHelper.getInstance().handleJsCall("{\"state\":\"ad_reward\",\"data\":{\"name\":\"穿山甲\",\"codeId\":\"r1\"}}");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof LoadingDialog && loading.isShowing());
