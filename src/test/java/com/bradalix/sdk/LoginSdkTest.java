@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The login SDK (jobs 14-19) as the game drives it through SDKHelper, against the stand-in server,
+ * The login SDK as the game drives it through SDKHelper, against the stand-in server,
  * with the SDK's dialogs and windows worked through their own views.
  */
 @RunWith(RobolectricTestRunner.class)

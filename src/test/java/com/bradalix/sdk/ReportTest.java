@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 21: SDKHelper.gameAccount and SDKHelper.chat report to api/report. */
+/** SDKHelper.gameAccount and SDKHelper.chat report to api/report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
     @Rule

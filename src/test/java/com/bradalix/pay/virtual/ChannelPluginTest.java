@@ -31,7 +31,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-/** Job 26: channel plug-ins named in assets/ltsdk_plugin_config.xml, else the SDK's own flow. */
+/** Channel plug-ins named in assets/ltsdk_plugin_config.xml, else the SDK's own flow. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelPluginTest {
     @Rule

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 20: SDKHelper.pay -> pay channels -> order -> h5 pay page or pay app -> order status on resume. */
+/** SDKHelper.pay -> pay channels -> order -> h5 pay page or pay app -> order status on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     @Rule

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 23: WebViewActivity and WebActivityDialog with the pages' JsBridge ("JSObjHandlers"). */
+/** WebViewActivity and WebActivityDialog with the pages' JsBridge ("JSObjHandlers"). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     @Rule

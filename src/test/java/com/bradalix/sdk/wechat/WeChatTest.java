@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: WeChat bind and share through SDKHelper, results read on the next resume. */
+/** WeChat bind and share through SDKHelper, results read on the next resume. */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatTest {
     @Rule
