@@ -126,7 +126,7 @@ public class SDKManager implements SDKApi {
         if (!isLoggedIn()) {
             getUserCenter().onLogoutFailed(1, "SDK尚未登录");
         } else {
-            userCenter.showErrorDialog();
+            userCenter.requestLogout();
         }
     }
 
@@ -139,7 +139,7 @@ public class SDKManager implements SDKApi {
         if (!isLoggedIn()) {
             getUserCenter().onLogoutFailed(1, "SDK尚未登录");
         } else {
-            userCenter.retryLogin();
+            userCenter.quickLogout();
         }
     }
 
@@ -150,7 +150,7 @@ public class SDKManager implements SDKApi {
 
     @Override
     public void exit() {
-        userCenter.checkNetwork();
+        userCenter.requestExit();
     }
 
     @Override

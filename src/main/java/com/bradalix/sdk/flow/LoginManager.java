@@ -73,7 +73,7 @@ public class LoginManager {
         WebActivityDialog.dismissInstance();
     }
 
-    public void showErrorDialog() {
+    public void requestLogout() {
         DataReporter.logout(new DataReporter.ErrorCallback() {
             @Override
             public void onError() {
@@ -82,7 +82,7 @@ public class LoginManager {
         });
     }
 
-    public void retryLogin() {
+    public void quickLogout() {
         DataReporter.logout(new DataReporter.ErrorCallback() {
             @Override
             public void onError() {
@@ -167,7 +167,7 @@ public class LoginManager {
         });
     }
 
-    public void checkNetwork() {
+    public void requestExit() {
         DataReporter.exit(new DataReporter.ErrorCallback() {
             @Override
             public void onError() {
@@ -207,8 +207,8 @@ public class LoginManager {
     /**
      * 实名登录接口
      */
-    public void loginWithRealName(String token, String cardNumber, final String realName, final String thirdAge) {
-        ServerApi.loginThirdParty(token, cardNumber, realName, thirdAge, new JsonCallback<UserInfo>() {
+    public void loginWithRealName(String openId, String openToken, final String realName, final String thirdAge) {
+        ServerApi.loginThirdParty(openId, openToken, realName, thirdAge, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo info) {
                 if (!TextUtils.isEmpty(realName)) {
