@@ -276,7 +276,7 @@ public class ServerApi {
                 .execute(callback);
     }
 
-    public static void refreshToken(Callback<String> callback) {
+    public static void fetchWeChatSubscription(Callback<String> callback) {
         ParamMap params = new ParamMap();
         params.put("token", PreferenceUtil.getInstance().getToken());
         params.put("sign", CommonUtil.getSign(params));
@@ -313,9 +313,9 @@ public class ServerApi {
      */
     public static void loginApplets(String account, Callback<String> callback) {
         ParamMap params = new ParamMap();
-        String apping_account = CommonUtil.getAppletsAccount(account);
-        params.put("account", apping_account);
-        params.put("password", apping_account);
+        String appletsAccount = CommonUtil.getAppletsAccount(account);
+        params.put("account", appletsAccount);
+        params.put("password", appletsAccount);
         params.put("is_simulator", Constants.IS_SIMULATOR);
         params.put("source", Constants.SOURCE_APPLETS);
         params.put("sign", CommonUtil.getSign(params));
@@ -396,9 +396,9 @@ public class ServerApi {
     /**
      * 账号是否存在
      */
-    public static void checkAccount(String accound, Callback callback) {
+    public static void checkAccount(String account, Callback callback) {
         ParamMap params = new ParamMap();
-        params.put("account", accound);
+        params.put("account", account);
         params.put("sign", CommonUtil.getSign(params));
         OkHttpUtils.post()
                 .url(ApiUrls.forgetPasswordUrl())
@@ -543,9 +543,9 @@ public class ServerApi {
         params.put("test_id", 1);
 
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager sWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        if (sWindowManager != null) {
-            sWindowManager.getDefaultDisplay().getMetrics(dm);
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        if (windowManager != null) {
+            windowManager.getDefaultDisplay().getMetrics(dm);
             params.put("resolution", dm.widthPixels + "*" + dm.heightPixels);
         } else {
             params.put("resolution", "1080*1920");
@@ -597,13 +597,13 @@ public class ServerApi {
                     @Override
                     public void onError(int code, String msg) {
                         LOG.e("Callback", "msg:" + msg);
-                        if (event.equals("chat")) {
+                        if (event.equals(EVENT_CHAT)) {
                             SDKManager.getInstance().reportChatFailed(code, msg);
-                        } else if (event.equals("create_role") || event.equals("role_level_up")) {
+                        } else if (event.equals(EVENT_CREATE_ROLE) || event.equals(EVENT_ROLE_LEVEL_UP)) {
                             SDKManager.getInstance().reportGameAccountFailed(code, msg);
-                        } else if (event.equals("heartbeat") && code == 50005) {
+                        } else if (event.equals(EVENT_HEARTBEAT) && code == 50005) {
                             AlertDialog2.getInstance().withLogoutTip(msg).show();
-                        } else if (event.equals("heartbeat") && code == 50078) {
+                        } else if (event.equals(EVENT_HEARTBEAT) && code == 50078) {
                             SDKInitInfo initInfo = PreferenceUtil.getInstance().getSDKInitInfo();
                             if (initInfo != null && initInfo.getReal_name_auth() == 1) {
                                 LOG.i("heartbeat", "检查实名信息-------------->");
@@ -614,7 +614,7 @@ public class ServerApi {
                                         AlertDialog2.getInstance().withLogoutTrialTip(true).show();
                                 }
                             }
-                        } else if (event.equals("heartbeat") && (code == 50080 || code == 50085)) {
+                        } else if (event.equals(EVENT_HEARTBEAT) && (code == 50080 || code == 50085)) {
                             SDKInitInfo initInfo = PreferenceUtil.getInstance().getSDKInitInfo();
                             if (initInfo != null && initInfo.getPrevention_of_addiction() == 1) {
                                 AlertDialog2.getInstance().withAntiAddictionTip(true, msg).show();
@@ -630,9 +630,9 @@ public class ServerApi {
                     @Override
                     public void onResponse(String response) {
                         LOG.i("Callback", "response:" + response);
-                        if (event.equals("chat")) {
+                        if (event.equals(EVENT_CHAT)) {
                             SDKManager.getInstance().notifyChatSuccess();
-                        } else if (event.equals("create_role") || event.equals("role_level_up")) {
+                        } else if (event.equals(EVENT_CREATE_ROLE) || event.equals(EVENT_ROLE_LEVEL_UP)) {
                             SDKManager.getInstance().notifyGameAccountSuccess();
                         }
                     }

@@ -28,7 +28,7 @@ public class ImageCallbackImpl implements ImageCallback {
     public void loadImages(ImageView backgroundView, ImageView QR, SmsCallback smsCallback) {
         backgroundLoaded = false;
         QRLoaded = false;
-        ServerApi.refreshToken(new SubscriptionLoader(this,backgroundView, smsCallback,QR));
+        ServerApi.fetchWeChatSubscription(new SubscriptionLoader(this,backgroundView, smsCallback,QR));
     }
 
     @Override
