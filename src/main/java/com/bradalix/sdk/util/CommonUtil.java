@@ -133,7 +133,7 @@ public class CommonUtil {
      */
     private static String buildPseudoDeviceId() {
 
-        String m_szDevIDShort = "Mira" +
+        String hardwareDigits = "Mira" +
                 (Build.BOARD.length() % 10) + Build.BRAND.length() % 10 +
                 (Build.CPU_ABI.length() % 10) + Build.DEVICE.length() % 10 +
                 (Build.DISPLAY.length() % 10) + Build.HOST.length() % 10 +
@@ -152,7 +152,7 @@ public class CommonUtil {
             Log.e(TAG, "getUUID Error:" + exception.getMessage());
         }
 
-        return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
+        return new UUID(hardwareDigits.hashCode(), serial.hashCode()).toString();
     }
 
     /**
@@ -234,29 +234,29 @@ public class CommonUtil {
         if (netinfo == null || !netinfo.isConnected()) {
             return "-";
         }
-        if (netinfo.getType() == 1) { // WIFI
+        if (netinfo.getType() == ConnectivityManager.TYPE_WIFI) {
             return "WIFI";
-        } else if (netinfo.getType() == 0) { // MOBILE
+        } else if (netinfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             switch (netinfo.getSubtype()) {
-                case 1: // GPRS
-                case 2: // EDGE
-                case 4: // CDMA
-                case 7: // 1xRTT
-                case 11: // iDEN
+                case TelephonyManager.NETWORK_TYPE_GPRS:
+                case TelephonyManager.NETWORK_TYPE_EDGE:
+                case TelephonyManager.NETWORK_TYPE_CDMA:
+                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                case TelephonyManager.NETWORK_TYPE_IDEN:
                     return "2G";
-                case 3: // EVDO_A
-                case 5: // UMTS
-                case 6: // HSDPA
-                case 8: // EVDO_B
-                case 9: // HSUPA
-                case 10:// HSPA
-                case 12:// EVDO_HYBRID
-                case 14:// eHRPD
-                case 15:// HSPA+
+                case TelephonyManager.NETWORK_TYPE_UMTS:
+                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                case TelephonyManager.NETWORK_TYPE_HSPA:
+                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return "3G";
-                case 13:// LTE
+                case TelephonyManager.NETWORK_TYPE_LTE:
                     return "4G";
-                case 20:// NR
+                case TelephonyManager.NETWORK_TYPE_NR:
                     return "5G";
                 default:
                     return "-";
@@ -269,16 +269,16 @@ public class CommonUtil {
      * 获取系统总内存
      */
     public static String getTotalMemory(Context context) {
-        String str1 = "/proc/meminfo";
-        String str2;
-        String[] arrayOfString;
+        String memInfoPath = "/proc/meminfo";
+        String firstLine;
+        String[] fields;
         long initial_memory = 0;
         BufferedReader localBufferedReader = null;
         try {
-            localBufferedReader = new BufferedReader(new FileReader(str1));
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            arrayOfString = str2.split("\\s+");
-            initial_memory = Long.valueOf(arrayOfString[1]).longValue() * 1024;// 获得系统总内存，单位是KB，乘以1024转换为Byte
+            localBufferedReader = new BufferedReader(new FileReader(memInfoPath));
+            firstLine = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
+            fields = firstLine.split("\\s+");
+            initial_memory = Long.valueOf(fields[1]).longValue() * 1024;// 获得系统总内存，单位是KB，乘以1024转换为Byte
             return Formatter.formatFileSize(context, initial_memory);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -324,7 +324,7 @@ public class CommonUtil {
 
             gid = getImei(context);
             if (!TextUtils.isEmpty(gid)) {
-                PreferenceUtil.getInstance().saveString("DEVICE_ID", gid);
+                PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, gid);
                 return gid;
             }
 
@@ -343,7 +343,7 @@ public class CommonUtil {
                 gid = buildPseudoDeviceId();
             }
         }
-        PreferenceUtil.getInstance().saveString("DEVICE_ID", gid);
+        PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, gid);
         return gid;
     }
 
@@ -369,7 +369,7 @@ public class CommonUtil {
      * @return 设备id
      */
     public static String getDeviceId(Context context) {
-        String deviceId = PreferenceUtil.getInstance().getString("DEVICE_ID", "");
+        String deviceId = PreferenceUtil.getInstance().getString(PreferenceUtil.DEVICE_ID, "");
         if (TextUtils.isEmpty(deviceId)) { //当前获取的设备号为空，重新获取一次
             deviceId = resolveDeviceId(context);
         }
@@ -756,11 +756,11 @@ public class CommonUtil {
 			md5 = MessageDigest.getInstance("MD5");
 			byte[] encryption = md5.digest(str.getBytes());
 			for (byte aEncryption : encryption) {
-				String len = Integer.toHexString(aEncryption & 0xff);
-				if (len.length() == 1) {
-					len = "0" + len;
+				String hex = Integer.toHexString(aEncryption & 0xff);
+				if (hex.length() == 1) {
+					hex = "0" + hex;
 				}
-				sb.append(len);
+				sb.append(hex);
 			}
 		} catch (NoSuchAlgorithmException ignored) {
 
@@ -791,7 +791,7 @@ public class CommonUtil {
             if (TextUtils.isEmpty(androidId)) {
                 return androidId;
             } else {
-                if ("9774d56d682e549c".equals(androidId)) {
+                if (Constants.UNIQUE_ID.equals(androidId)) {
                     androidId = "";
                 }
             }
