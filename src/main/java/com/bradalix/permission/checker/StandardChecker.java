@@ -23,7 +23,7 @@ public final class StandardChecker implements PermissionChecker {
     @Override
     public boolean hasPermission(Context context, List<String> permissions) {
         // Below API 23 permissions are granted at install time, so every permission passes.
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return true;
         AppOpsManager appOpsManager = null;
         for (String permission : permissions) {

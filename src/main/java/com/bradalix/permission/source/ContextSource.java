@@ -32,7 +32,7 @@ public class ContextSource extends Source {
     @Override
     public boolean isShowRationalePermission(String permission) {
         // Below API 23, and without an activity, no rationale is ever shown.
-        if (Build.VERSION.SDK_INT < 23 || !(context instanceof Activity))
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || !(context instanceof Activity))
             return false;
         return ((Activity) context).shouldShowRequestPermissionRationale(permission);
     }

@@ -175,11 +175,11 @@ public class CommonUtil {
     public static String getImei(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29 && null != telephonyManager) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && null != telephonyManager) {
                 if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                     return telephonyManager.getDeviceId();
                 }
-            } else if (Build.VERSION.SDK_INT < 23 && null != telephonyManager) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && null != telephonyManager) {
                 return telephonyManager.getDeviceId();
             }
         } catch (Exception exp) {
@@ -198,11 +198,11 @@ public class CommonUtil {
     public static String getImsi(Context context) {
         try {
             TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 29 && null != telephonyManager) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && null != telephonyManager) {
                 if (PackageManager.PERMISSION_GRANTED == context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
                     return telephonyManager.getSubscriberId();
                 }
-            } else if (Build.VERSION.SDK_INT < 23 && null != telephonyManager) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && null != telephonyManager) {
                 return telephonyManager.getSubscriberId();
             }
         } catch (Exception exp) {

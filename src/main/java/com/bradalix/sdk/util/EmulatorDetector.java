@@ -19,7 +19,7 @@ public class EmulatorDetector {
         boolean telephony = true;
         // Below API 26, a device with no activity that handles ACTION_DIAL for a tel: Uri counts
         // as an emulator.
-        if (android.os.Build.VERSION.SDK_INT < 26) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
             Intent intent = new Intent();
             intent.setData(Uri.parse("tel:" + "123456"));
             intent.setAction(Intent.ACTION_DIAL);
@@ -68,7 +68,7 @@ public class EmulatorDetector {
      */
     public static boolean isX86Abi() {
         boolean isX86Cpu = false;
-        if (android.os.Build.VERSION.SDK_INT >= 21)
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP)
             isX86Cpu = Arrays.toString(android.os.Build.SUPPORTED_ABIS).contains("x86");
         if ("x86".equals(android.os.Build.CPU_ABI))
             isX86Cpu = true;

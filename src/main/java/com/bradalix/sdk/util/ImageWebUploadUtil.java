@@ -55,7 +55,7 @@ public class ImageWebUploadUtil {
     public static void pickImage(final Activity activity){
         // Storage permission is requested at runtime only on API 23 to 28. Below 23 it is granted
         // at install, and from 29 the chooser opens without asking.
-        if(Build.VERSION.SDK_INT < 29 && Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] permissions = {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE};
@@ -132,7 +132,7 @@ public class ImageWebUploadUtil {
      * Returns true for an empty list, and always returns true below API 23.
      */
     private static boolean hasAllPermissions(Activity activity, List<String> permissions){
-        if(Build.VERSION.SDK_INT >= 23){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             boolean hasAll = true;
             for(String permission : permissions){
                 hasAll = hasAll && activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -143,7 +143,7 @@ public class ImageWebUploadUtil {
         }
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private static void compressAndUpload(final Activity activity, final Intent intent){
         // With a null intent nothing is delivered, and the multi-file callback stays set.
         if (intent != null) {
@@ -151,7 +151,7 @@ public class ImageWebUploadUtil {
             // From API 29 the picked Uri is read through a file descriptor and decoded. The image
             // is copied into a timestamped file under LuBanUtils.getPath, and that file's path is
             // then compressed.
-            if(Build.VERSION.SDK_INT >= 29) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 //API 29 及以上：通过文件描述符读取图片，另存为文件后再压缩
                 try {
                     ParcelFileDescriptor parcelFileDescriptor = activity.getContentResolver().openFileDescriptor(imageUri,"r");
