@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.bradalix.sdk.SDKManager;
+import com.bradalix.sdk.commom.Constants;
 import com.bradalix.sdk.bean.AccountPwdInfo;
 import com.bradalix.sdk.bean.HomePager;
 import com.bradalix.sdk.bean.SDKGameAccountParam;
@@ -77,29 +78,29 @@ public class PreferenceUtil {
     public List<AccountPwdInfo> getAccountPwdInfoList() {
         List<AccountPwdInfo> value = new ArrayList<>();
         try {
-            String accpwd = FileUtil.readTextFile("userMessage.txt");
-            if (TextUtils.isEmpty(accpwd)) {
-                accpwd = this.getString(ACCOUNT_PASSWORD, "");
+            String encrypted = FileUtil.readTextFile(Constants.FILENAME_ACCOUNT);
+            if (TextUtils.isEmpty(encrypted)) {
+                encrypted = this.getString(ACCOUNT_PASSWORD, "");
             }
-            if (!TextUtils.isEmpty(accpwd)) {
-                String pwd = CommonUtil.decrypt(accpwd, "ACCOUNT_CIPHER_KEY_PLACEHOLDER");
-                value = GsonUtil.json2List(pwd, new TypeToken<List<AccountPwdInfo>>() {
+            if (!TextUtils.isEmpty(encrypted)) {
+                String json = CommonUtil.decrypt(encrypted, "ACCOUNT_CIPHER_KEY_PLACEHOLDER");
+                value = GsonUtil.json2List(json, new TypeToken<List<AccountPwdInfo>>() {
                 });
             }
             if (value == null) {
                 value = new ArrayList<>();
             }
         } catch (Exception e) {
-            FileUtil.writeTextFile("", "userMessage.txt");
+            FileUtil.writeTextFile("", Constants.FILENAME_ACCOUNT);
         }
         return value;
     }
 
-    public boolean getBoolean(String key, boolean defaultVlaue) {
+    public boolean getBoolean(String key, boolean defaultValue) {
         if (sp != null) {
-            return sp.getBoolean(key, defaultVlaue);
+            return sp.getBoolean(key, defaultValue);
         }
-        return defaultVlaue;
+        return defaultValue;
     }
 
     /**
@@ -123,11 +124,11 @@ public class PreferenceUtil {
         return pager;
     }
 
-    public int getInt(String key, int defaultVlaue) {
+    public int getInt(String key, int defaultValue) {
         if (sp != null) {
-            return sp.getInt(key, defaultVlaue);
+            return sp.getInt(key, defaultValue);
         }
-        return defaultVlaue;
+        return defaultValue;
     }
 
     /**
@@ -137,11 +138,11 @@ public class PreferenceUtil {
         return getInt(LOGIN_TYPE, 1);
     }
 
-    public long getLong(String key, long defaultVlaue) {
+    public long getLong(String key, long defaultValue) {
         if (sp != null) {
-            return sp.getLong(key, defaultVlaue);
+            return sp.getLong(key, defaultValue);
         }
-        return defaultVlaue;
+        return defaultValue;
     }
 
     /**
@@ -224,11 +225,11 @@ public class PreferenceUtil {
         return user;
     }
 
-    public String getString(String key, String defaultVlaue) {
+    public String getString(String key, String defaultValue) {
         if (sp != null) {
-            return sp.getString(key, defaultVlaue);
+            return sp.getString(key, defaultValue);
         }
-        return defaultVlaue;
+        return defaultValue;
     }
 
     public String getToken() {
@@ -262,17 +263,17 @@ public class PreferenceUtil {
      * 存储账号密码
      */
     public void saveAccountAndPassword(String account, String password) {
-        List<AccountPwdInfo> listdata1 = new ArrayList<>();
-        listdata1.add(new AccountPwdInfo(account, password));
-        List<AccountPwdInfo> listdata2 = this.getAccountPwdInfoList();
-        for (AccountPwdInfo bean : listdata2) {
+        List<AccountPwdInfo> accounts = new ArrayList<>();
+        accounts.add(new AccountPwdInfo(account, password));
+        List<AccountPwdInfo> savedAccounts = this.getAccountPwdInfoList();
+        for (AccountPwdInfo bean : savedAccounts) {
             if (bean.getAccount() != null && !bean.getAccount().equals(account)) {
-                listdata1.add(bean);
+                accounts.add(bean);
             }
         }
-        String savevaue = CommonUtil.encrypt(GsonUtil.bean2Json(listdata1), "ACCOUNT_CIPHER_KEY_PLACEHOLDER");
-        this.saveString(ACCOUNT_PASSWORD, savevaue);
-        FileUtil.writeTextFile(savevaue, "userMessage.txt");
+        String encrypted = CommonUtil.encrypt(GsonUtil.bean2Json(accounts), "ACCOUNT_CIPHER_KEY_PLACEHOLDER");
+        this.saveString(ACCOUNT_PASSWORD, encrypted);
+        FileUtil.writeTextFile(encrypted, Constants.FILENAME_ACCOUNT);
 
     }
 
@@ -361,14 +362,14 @@ public class PreferenceUtil {
      * 更新密码
      */
     public void updateAccountPwd(AccountPwdInfo user) {
-        List<AccountPwdInfo> listdata1 = new ArrayList<>();
-        List<AccountPwdInfo> listdata2 = this.getAccountPwdInfoList();
-        for (AccountPwdInfo bean : listdata2) {
+        List<AccountPwdInfo> accounts = new ArrayList<>();
+        List<AccountPwdInfo> savedAccounts = this.getAccountPwdInfoList();
+        for (AccountPwdInfo bean : savedAccounts) {
             if (bean.getAccount() != null && !bean.getAccount().equals(user.getAccount())) {
-                listdata1.add(bean);
+                accounts.add(bean);
             }
         }
-        FileUtil.writeTextFile(CommonUtil.encrypt(GsonUtil.bean2Json(listdata1),
-                "ACCOUNT_CIPHER_KEY_PLACEHOLDER"), "userMessage.txt");
+        FileUtil.writeTextFile(CommonUtil.encrypt(GsonUtil.bean2Json(accounts),
+                "ACCOUNT_CIPHER_KEY_PLACEHOLDER"), Constants.FILENAME_ACCOUNT);
     }
 }
