@@ -74,8 +74,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String getToken() {
-        String token = PreferenceUtil.getInstance().getToken();
-        return token;
+        return PreferenceUtil.getInstance().getToken();
     }
 
     /**
@@ -83,8 +82,7 @@ public class JsBridge {
      */
     @JavascriptInterface
     public String getUid() {
-        String uid = PreferenceUtil.getInstance().getUid();
-        return uid;
+        return PreferenceUtil.getInstance().getUid();
     }
 
     /**
@@ -287,9 +285,9 @@ public class JsBridge {
                 @Override
                 public void run() {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(url);
-                    intent.setData(content_url);
+                    intent.setAction(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(url);
+                    intent.setData(uri);
                     if (getActivity() != null) {
                         getActivity().startActivity(intent);
                     }
