@@ -33,7 +33,7 @@ public interface SDKApi {
 
     void bindWechat(BindListener bindListener);
 
-    void chat(String originId);
+    void chat(String chatInfo);
 
     void login();
 

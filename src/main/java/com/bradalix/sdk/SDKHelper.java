@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.bun.miitmdid.core.JLibrary;
 import okhttp3.OkHttpClient;
@@ -61,10 +62,10 @@ public class SDKHelper {
             // Optional hook found by reflection. If the class or method is absent, or the result
             // is not a non-null boolean, the exception is caught and only logged, so startup
             // continues.
-            Class<?> class_Initialization = Class.forName("com.pay.realize.Initialization");
-            Method method_attachBaseContext = class_Initialization.getMethod("attachBaseContext", Application.class);
-            boolean bRes = (boolean) method_attachBaseContext.invoke(null, application);
-            LOG.i(TAG, "Initialization appAttachBaseContext------>" + bRes);
+            Class<?> initialization = Class.forName("com.pay.realize.Initialization");
+            Method attachBaseContext = initialization.getMethod("attachBaseContext", Application.class);
+            boolean result = (boolean) attachBaseContext.invoke(null, application);
+            LOG.i(TAG, "Initialization appAttachBaseContext------>" + result);
         } catch (Exception e) {
             LOG.e(TAG, e.getMessage());
         }
@@ -74,12 +75,12 @@ public class SDKHelper {
     public static void appOnConfigurationChanged(Application application, Configuration newConfig) {
         LOG.i(TAG, "appOnConfigurationChanged()");
         try {
-            Class<?> class_Initialization = Class.forName("com.pay.realize.Initialization");
+            Class<?> initialization = Class.forName("com.pay.realize.Initialization");
             // Same optional reflective hook as in appAttachBaseContext. A missing class or method
             // is only logged.
-            Method method_onConfigurationChanged = class_Initialization.getMethod("onConfigurationChanged", Application.class, Configuration.class);
-            boolean bRes = (boolean) method_onConfigurationChanged.invoke(null, application, newConfig);
-            LOG.i(TAG, "Initialization appOnConfigurationChanged------>" + bRes);
+            Method onConfigurationChanged = initialization.getMethod("onConfigurationChanged", Application.class, Configuration.class);
+            boolean result = (boolean) onConfigurationChanged.invoke(null, application, newConfig);
+            LOG.i(TAG, "Initialization appOnConfigurationChanged------>" + result);
 
         } catch (Exception e) {
             LOG.e(TAG, e.getMessage());
@@ -107,25 +108,25 @@ public class SDKHelper {
 
             if(!EmulatorDetector.isEmulator(application)){
                 // On emulators no OAID request is made, so getOaid keeps returning null.
-                new OaidFetcher(appIdsUpdater).requestOaid(application);
+                new OaidFetcher(oaidCallback).requestOaid(application);
             }
 
             try {
-                Class<?> class_Initialization = Class.forName("com.pay.realize.Initialization");
-                Method method_onCreate = class_Initialization.getMethod("onCreate", Application.class);
-                boolean bRes = (boolean) method_onCreate.invoke(null, application);
-                LOG.i(TAG, "Initialization appOnCreate------>" + bRes);
+                Class<?> initialization = Class.forName("com.pay.realize.Initialization");
+                Method onCreate = initialization.getMethod("onCreate", Application.class);
+                boolean result = (boolean) onCreate.invoke(null, application);
+                LOG.i(TAG, "Initialization appOnCreate------>" + result);
             } catch (Exception e) {
                 LOG.e(TAG, e.getMessage());
             }
         }
     }
 
-    public static void chat(String originId) {
+    public static void chat(String chatInfo) {
         LOG.i(TAG, "chat()");
 
         if (mSDKApi != null) {
-            mSDKApi.chat(originId);
+            mSDKApi.chat(chatInfo);
         }
     }
 
@@ -136,10 +137,10 @@ public class SDKHelper {
         }
     }
 
-    public static void gameAccount(SDKGameAccountParam dataMap) {
+    public static void gameAccount(SDKGameAccountParam gameAccountParam) {
         LOG.i(TAG, "gameAccount()");
         if (mSDKApi != null) {
-            mSDKApi.gameAccount(dataMap);
+            mSDKApi.gameAccount(gameAccountParam);
         }
     }
 
@@ -175,7 +176,7 @@ public class SDKHelper {
                 .Builder()//构建者模式
                 .loggable(isDebug) //是否开启日志打印
                 .setLevel(Level.BASIC) //打印的等级
-                .log(4) // 打印类型
+                .log(Log.INFO) // 打印类型
                 .request("Request") // request的Tag
                 .response("Response")// Response的Tag
                 .build();
@@ -294,10 +295,10 @@ public class SDKHelper {
         }
     }
 
-    public static void pay(SDKPayParam dataMap) {
+    public static void pay(SDKPayParam payParam) {
         LOG.i(TAG, "pay()");
         if (mSDKApi != null) {
-            mSDKApi.pay(dataMap);
+            mSDKApi.pay(payParam);
         }
     }
 
@@ -337,7 +338,7 @@ public class SDKHelper {
     /**
      * Held in a static field, so one callback instance serves every request.
      */
-    private static final OaidFetcher.OaidCallback appIdsUpdater = new OaidFetcher.OaidCallback() {
+    private static final OaidFetcher.OaidCallback oaidCallback = new OaidFetcher.OaidCallback() {
         @Override
         public void onOaid(String oaidValue) {
             // an all-zero OAID is treated as unavailable
