@@ -84,24 +84,24 @@ public class ComponentFactory {
         } else {
             LOG.w("PAY", "The plugin Str:" + pluginXml);
         }
-        XmlPullParser xmlDecode = Xml.newPullParser();
+        XmlPullParser parser = Xml.newPullParser();
         int pluginType = -1;
         String pluginClassName = "";
         try {
-            xmlDecode.setInput(new StringReader(pluginXml));
-            int evn = xmlDecode.getEventType();
-            while (evn != XmlPullParser.END_DOCUMENT) {
-                switch (evn) {
+            parser.setInput(new StringReader(pluginXml));
+            int eventType = parser.getEventType();
+            while (eventType != XmlPullParser.END_DOCUMENT) {
+                switch (eventType) {
                     case XmlPullParser.START_TAG:
                         // 第一个属性为组件类名，第二个属性为组件类型
-                        if ("plugin".equals(xmlDecode.getName())) {
+                        if ("plugin".equals(parser.getName())) {
                             // Attributes are read by position, not by name, so swapping their
                             // order in the XML swaps class name and type.
-                            pluginClassName = xmlDecode.getAttributeValue(0);
+                            pluginClassName = parser.getAttributeValue(0);
                             // A non-numeric type throws and ends the whole parse, but plugins
                             // already put stay registered. A repeated type overwrites the earlier
                             // class name.
-                            pluginType = Integer.parseInt(xmlDecode.getAttributeValue(1));
+                            pluginType = Integer.parseInt(parser.getAttributeValue(1));
                             supportedComponents.put(pluginType, pluginClassName);
                             LOG.w("PAY", "Plugin Config: " + pluginType + "; name:" + pluginClassName);
                         }
@@ -109,7 +109,7 @@ public class ComponentFactory {
                     default:
                         break;
                 }
-                evn = xmlDecode.next();
+                eventType = parser.next();
             }
         } catch (Exception e) {
             e.printStackTrace();

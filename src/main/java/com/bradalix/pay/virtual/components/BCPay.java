@@ -1,5 +1,6 @@
 package com.bradalix.pay.virtual.components;
 
+import com.bradalix.pay.virtual.BCSDK;
 import com.bradalix.pay.virtual.ComponentFactory;
 import com.bradalix.pay.virtual.IPay;
 import com.bradalix.pay.virtual.PayParams;
@@ -25,7 +26,7 @@ public class BCPay {
      * Must run before pay(). Until it does, pay() only logs an error and has no other effect.
      */
     public void init() {
-        payComponent = (IPay) ComponentFactory.getInstance().initComponent(2);
+        payComponent = (IPay) ComponentFactory.getInstance().initComponent(BCSDK.TYPE_PAY);
     }
 
     private BCPay() {

@@ -1,5 +1,6 @@
 package com.bradalix.pay.virtual.components;
 
+import com.bradalix.pay.virtual.BCSDK;
 import com.bradalix.pay.virtual.ComponentFactory;
 import com.bradalix.pay.virtual.IUser;
 import com.bradalix.pay.virtual.utils.LOG;
@@ -13,7 +14,7 @@ public class BCUser {
 
         // Until this runs, every other method logs an error and then returns without calling the
         // component.
-        userComponent = (IUser) ComponentFactory.getInstance().initComponent(1);
+        userComponent = (IUser) ComponentFactory.getInstance().initComponent(BCSDK.TYPE_LOGIN);
 
     }
     public static BCUser getInstance() {
@@ -79,7 +80,7 @@ public class BCUser {
      */
     public void exit() {
         if (hasThirdUser()) {
-            if (isSupportMethod("exit")) {
+            if (isSupportMethod(IUser.EXIT)) {
                 LOG.i("PAY", " BCUser userComponent.exit().....  ");
                 userComponent.exit();
             }
