@@ -2,8 +2,10 @@ package com.bradalix.sdk.util;
 
 import android.app.Activity;
 
+import com.bradalix.pay.virtual.BCCode;
 import com.bradalix.pay.virtual.BCSDK;
 import com.bradalix.pay.virtual.ISDKListener;
+import com.bradalix.pay.virtual.IUser;
 import com.bradalix.pay.virtual.PayParams;
 import com.bradalix.sdk.SDKManager;
 import com.bradalix.sdk.bean.SDKGameAccountParam;
@@ -18,11 +20,11 @@ public class DataReporter {
 
         BCSDK.getInstance().setSDKListener(new ISDKListener() {
             @Override
-            public void onLoginResult(int i, String s) {
+            public void onLoginResult(int code, String result) {
                 //登录回调
-                if (1 == i) {
+                if (BCCode.CODE_LOGIN_SUCCESS == code) {
                     try {
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(result);
                         String openId = jsonObject.optString("id");
                         jsonObject.optString("name");
                         String token = jsonObject.optString("token");
@@ -35,18 +37,18 @@ public class DataReporter {
                     }
 
                 } else {
-                    SDKManager.getInstance().getUserCenter().onLoginFailed(1, s);
+                    SDKManager.getInstance().getUserCenter().onLoginFailed(1, result);
                 }
 
             }
 
             @Override
-            public void onLogoutResult(int i, String s) {
+            public void onLogoutResult(int code, String result) {
                 //注销回调
-                if (i  == 3) {
+                if (code  == BCCode.CODE_LOGOUT_SUCCESS) {
                     SDKManager.getInstance().getUserCenter().logout(null);
                 } else {
-                    SDKManager.getInstance().getUserCenter().onLogoutFailed(i, s);
+                    SDKManager.getInstance().getUserCenter().onLogoutFailed(code, result);
                 }
             }
 
@@ -76,7 +78,7 @@ public class DataReporter {
     }
 
     public static void login(ErrorCallback errorCallback) {
-        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("login")) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod(IUser.LOGIN)) {
             BCSDK.getInstance().login();
         } else {
             errorCallback.onError();
@@ -84,7 +86,7 @@ public class DataReporter {
     }
 
     public static void logout(ErrorCallback errorCallback) {
-        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("logout")) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod(IUser.LOGOUT)) {
             BCSDK.getInstance().logout();
         } else {
             errorCallback.onError();
@@ -92,7 +94,7 @@ public class DataReporter {
     }
 
     public static void exit(ErrorCallback errorCallback) {
-        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("exit")) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod(IUser.EXIT)) {
             BCSDK.getInstance().exit();
         } else {
             errorCallback.onError();
@@ -100,7 +102,7 @@ public class DataReporter {
     }
 
     public static void reportGameAccount(SDKGameAccountParam gameAccountParam) {
-        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod("gameAccount")) {
+        if (BCSDK.getInstance().hasThirdUser() && BCSDK.getInstance().isSupportMethod(IUser.GAMEACCOUNT)) {
             BCSDK.getInstance().gameAccount(GsonUtil.bean2Json(gameAccountParam));
         }
     }
