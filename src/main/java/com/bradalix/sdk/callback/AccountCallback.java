@@ -20,7 +20,7 @@ public interface AccountCallback {
 
     void tokenLogin(String password, LoginListener loginListener);
 
-    void queryPhoneInfo(String s, PhoneInfoListener phoneInfoListener);
+    void queryPhoneInfo(String account, PhoneInfoListener phoneInfoListener);
 
     void bindPhone(String accountName, String phoneNum, PhoneInfoListener phoneInfoListener);
 

@@ -1,7 +1,7 @@
 package com.bradalix.sdk.sms;
 
 public interface SmsCallback {
-    public void onFailure(String str);
+    public void onFailure(String msg);
 
     public void onSuccess();
 }

@@ -12,14 +12,14 @@ public class SmsCodeTimer extends CountDownTimer {
         return this.finished;
     }
 
-    public SmsCodeTimer(long j, TextView textView2) {
-        super(j, 1000);
-        this.textView = textView2;
+    public SmsCodeTimer(long millisInFuture, TextView textView) {
+        super(millisInFuture, 1000);
+        this.textView = textView;
     }
 
-    public SmsCodeTimer(TextView textView2) {
+    public SmsCodeTimer(TextView textView) {
         super(60000, 1000);
-        this.textView = textView2;
+        this.textView = textView;
     }
 
     @Override
@@ -29,8 +29,8 @@ public class SmsCodeTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long j) {
-        this.textView.setText((j / 1000) + " S");
+    public void onTick(long millisUntilFinished) {
+        this.textView.setText((millisUntilFinished / 1000) + " S");
         this.finished = false;
     }
 }
