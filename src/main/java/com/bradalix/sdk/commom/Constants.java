@@ -65,17 +65,17 @@ public class Constants {
         return value;
     }
 
-    public static boolean getMetaIBooleanValue(Context ctx, String metaKey) {
-        boolean isDevelop = false;
+    public static boolean getMetaBooleanValue(Context ctx, String metaKey) {
+        boolean value = false;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(),
                             PackageManager.GET_META_DATA);
-            isDevelop = appInfo.metaData.getBoolean(metaKey);
+            value = appInfo.metaData.getBoolean(metaKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isDevelop;
+        return value;
     }
 
     /**
@@ -87,31 +87,31 @@ public class Constants {
     }
 
     public static int getMetaIntValue(Context ctx, String metaKey) {
-        int isDevelop = 0;
+        int value = 0;
         try {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(),
                             PackageManager.GET_META_DATA);
-            isDevelop = appInfo.metaData.getInt(metaKey);
+            value = appInfo.metaData.getInt(metaKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return isDevelop;
+        return value;
     }
 
     public static Boolean getDebug(Context context) {
-        return getMetaIBooleanValue(context, "LTSDK_DEBUG");
+        return getMetaBooleanValue(context, "LTSDK_DEBUG");
     }
 
     public static Boolean getDeviceLogin(Context context) {
-        return getMetaIBooleanValue(context, "LTSDK_DEVICE_LOGIN");
+        return getMetaBooleanValue(context, "LTSDK_DEVICE_LOGIN");
     }
 
     /**
      * 获取百分比适配默认值
      */
     public static Boolean getPercentReflex(Context context) {
-        return getMetaIBooleanValue(context, "LTSDK_PERCENT_REFLEX");
+        return getMetaBooleanValue(context, "LTSDK_PERCENT_REFLEX");
     }
 
     public static void getH5Url(Context context, H5UrlListener h5UrlListener) {
@@ -121,9 +121,9 @@ public class Constants {
             public void onResponse(String response) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    String package_url = object.getString("package_url");
+                    String packageUrl = object.getString("package_url");
                     if (h5UrlListener != null) {
-                        h5UrlListener.onResponse(package_url);
+                        h5UrlListener.onResponse(packageUrl);
                     }
 
                 } catch (Exception e) {
@@ -139,8 +139,7 @@ public class Constants {
     }
 
     public static void setGameKey(Context context) {
-        String metaValue = getMetaValue(context, "LTSDK_LOGIN_KEY");
-        PRODUCT_KEY = metaValue;
+        PRODUCT_KEY = getMetaValue(context, "LTSDK_LOGIN_KEY");
     }
 
     public interface H5UrlListener {
