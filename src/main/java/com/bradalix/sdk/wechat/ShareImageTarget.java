@@ -20,16 +20,16 @@ class ShareImageTarget extends SimpleTarget<Bitmap> {
 
     @Override
     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
-        Bitmap mbitmap = resource;
+        Bitmap bitmap = resource;
         byte[] thumb;
         //对图片进行缩略处理以及添加白色背景
-        if (mbitmap.getHeight() > 100 && mbitmap.getWidth() > 100) {
-            mbitmap = Bitmap.createScaledBitmap(mbitmap, 100, 100, true);
+        if (bitmap.getHeight() > 100 && bitmap.getWidth() > 100) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, 100, 100, true);
         }
         // Flattening onto white first keeps transparent areas from going black in the RGB_565
         // output.
-        mbitmap = WeChatManager.toOpaqueBitmap(mbitmap);
-        thumb = callback.manager.bitmapToPngBytes(mbitmap);
+        bitmap = WeChatManager.toOpaqueBitmap(bitmap);
+        thumb = callback.manager.bitmapToPngBytes(bitmap);
         callback.manager.shareWithThumb(thumb, callback.param, callback.listener);
     }
 
