@@ -101,28 +101,28 @@ public class FileUtil {
 
     public static String readTextFile(String path) {
         FileInputStream is = null;
-        File nedFile = new File(Constants.FILPATH + path);
-        if (!nedFile.exists()) {
+        File file = new File(Constants.FILPATH + path);
+        if (!file.exists()) {
             return "";
         }
         try {
-            is = new FileInputStream(nedFile);
-            StringBuilder SB = new StringBuilder();
-            BufferedReader BR = null;
+            is = new FileInputStream(file);
+            StringBuilder sb = new StringBuilder();
+            BufferedReader reader = null;
 
             try {
-                BR = new BufferedReader(new InputStreamReader(is));
+                reader = new BufferedReader(new InputStreamReader(is));
 
-                for (String temp = BR.readLine(); temp != null; temp = BR.readLine()) {
-                    SB.append(temp).append("\r\n");
+                for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+                    sb.append(line).append("\r\n");
                 }
             } finally {
-                if (BR != null) {
-                    BR.close();
+                if (reader != null) {
+                    reader.close();
                 }
 
             }
-            return SB.toString();
+            return sb.toString();
         } catch (Exception e) {
             Log.e("file", "Exception:" + e.getMessage());
         } finally {
