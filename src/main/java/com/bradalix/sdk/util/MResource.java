@@ -31,8 +31,8 @@ public class MResource {
     }
 
     public static int getLayoutId(Context context, String str) {
-        String str2 = context.getPackageName() + ":" + "layout" + "/" + str;
-        int id = context.getResources().getIdentifier(str2, null, null);
+        String resourceName = context.getPackageName() + ":" + LAYOUT + "/" + str;
+        int id = context.getResources().getIdentifier(resourceName, null, null);
         if (id == 0) {
             Log.e(TAG, "错误：" + id);
         }
@@ -89,13 +89,13 @@ public class MResource {
         return i;
     }
 
-    private static int getResId(String str, String str2) {
+    private static int getResId(String type, String name) {
         int resId = 0;
         try {
-            Class cls = Class.forName(SDK_PACKAGE_NAME + ".R$" + str);
-            resId = cls.getField(str2).getInt(cls);
+            Class cls = Class.forName(SDK_PACKAGE_NAME + ".R$" + type);
+            resId = cls.getField(name).getInt(cls);
         } catch (Exception e) {
-            Log.e(TAG, "缺少" + str2 + "文件!");
+            Log.e(TAG, "缺少" + name + "文件!");
         }
         return resId;
     }
