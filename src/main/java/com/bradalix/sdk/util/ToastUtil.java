@@ -39,12 +39,12 @@ public class ToastUtil {
     }
 
     public void makeText(String str, int duration) {
-        Long longValue = map.get(str);
-        if (longValue == null || System.currentTimeMillis() - longValue >= 3000) {
-            View inflate = View.inflate(context, MResource.getLayoutId(context, "ltsdk_toast"), null);
-            ((TextView) inflate.findViewById(MResource.getId(context, "ylhd_toast_text"))).setText(str);
+        Long lastShown = map.get(str);
+        if (lastShown == null || System.currentTimeMillis() - lastShown >= 3000) {
+            View view = View.inflate(context, MResource.getLayoutId(context, "ltsdk_toast"), null);
+            ((TextView) view.findViewById(MResource.getId(context, "ylhd_toast_text"))).setText(str);
             Toast toast = new Toast(context);
-            toast.setView(inflate);
+            toast.setView(view);
             toast.setDuration(duration);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
