@@ -26,18 +26,18 @@ public class LoggingInterceptor implements Interceptor {
         if (!builder.loggable) {
             return chain.proceed(request);
         }
-        Log.println(builder.type, builder.requestTag, request.method() + " " + request.url());
+        Log.println(builder.priority, builder.requestTag, request.method() + " " + request.url());
         long start = System.nanoTime();
         Response response = chain.proceed(request);
         long ms = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
-        Log.println(builder.type, builder.responseTag, response.code() + " " + request.url() + " (" + ms + "ms)");
+        Log.println(builder.priority, builder.responseTag, response.code() + " " + request.url() + " (" + ms + "ms)");
         return response;
     }
 
     public static class Builder {
         private boolean loggable;
         private Level level = Level.BASIC;
-        private int type = Log.DEBUG;
+        private int priority = Log.DEBUG;
         private String requestTag = "Request";
         private String responseTag = "Response";
 
@@ -51,8 +51,8 @@ public class LoggingInterceptor implements Interceptor {
             return this;
         }
 
-        public Builder log(int type) {
-            this.type = type;
+        public Builder log(int priority) {
+            this.priority = priority;
             return this;
         }
 
