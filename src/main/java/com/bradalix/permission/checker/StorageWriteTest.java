@@ -20,21 +20,21 @@ class StorageWriteTest implements PermissionTest {
         boolean result = false;
         File file = Environment.getExternalStorageDirectory();
         if (file.exists() && file.canWrite()) {
-            File file2 = new File(file, "Android");
+            File androidDir = new File(file, "Android");
             // A plain file named "Android" would block the directory. It is deleted first, and if
             // the delete fails the method reports no write access.
-            if (file2.exists() && file2.isFile()) {
-                if (!file2.delete()) {
+            if (androidDir.exists() && androidDir.isFile()) {
+                if (!androidDir.delete()) {
                     return result;
                 }
             }
-            if (!file2.exists() && !file2.mkdirs()) {
+            if (!androidDir.exists() && !androidDir.mkdirs()) {
                 return result;
             }
 
             // Creating or deleting the probe file proves write access. Successive calls alternate
             // between creating and deleting it.
-            file = new File(file2, "ANDROID.PERMISSION.TEST");
+            file = new File(androidDir, "ANDROID.PERMISSION.TEST");
             if (file.exists()) {
                 result = file.delete();
             } else {
