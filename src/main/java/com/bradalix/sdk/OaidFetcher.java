@@ -15,7 +15,7 @@ import com.bun.supplier.IdSupplier;
 public class OaidFetcher implements IIdentifierListener {
 
     public interface OaidCallback {
-        public void onOaid(String s);
+        public void onOaid(String oaid);
     }
 
     private OaidCallback callback;
@@ -41,9 +41,9 @@ public class OaidFetcher implements IIdentifierListener {
             return;
         }
         try {
-            String oaID=supplier.getOAID();
+            String oaid=supplier.getOAID();
             if (callback != null)
-                callback.onOaid(oaID);
+                callback.onOaid(oaid);
         } catch (Exception e) {
             // A throwing read is reported as an empty string instead of propagating.
             if (callback != null)
