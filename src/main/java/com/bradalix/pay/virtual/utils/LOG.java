@@ -11,27 +11,27 @@ public class LOG {
     public  static boolean DEBUG = true;
 
 
-    public static void d(String mTag, String msg) {
+    public static void d(String tag, String msg) {
         if (DEBUG) {
-            Log.d(TAG, mTag + ":" + msg);
+            Log.d(TAG, tag + ":" + msg);
         }
     }
 
-    public static void i(String mTag, String msg) {
+    public static void i(String tag, String msg) {
         if (DEBUG) {
-            Log.i(TAG, mTag + ":" + msg);
+            Log.i(TAG, tag + ":" + msg);
         }
     }
 
-    public static void w(String mTag, String msg) {
+    public static void w(String tag, String msg) {
         if (DEBUG) {
-            Log.w(TAG, mTag + ":" + msg);
+            Log.w(TAG, tag + ":" + msg);
         }
     }
 
-    public static void e(String mTag, String msg) {
+    public static void e(String tag, String msg) {
         if (DEBUG) {
-            Log.e(TAG, mTag + ":" + msg);
+            Log.e(TAG, tag + ":" + msg);
         }
     }
 
