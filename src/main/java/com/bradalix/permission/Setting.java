@@ -13,7 +13,7 @@ public interface Setting {
     /**
      * <p>Returns a return prompt.</p>
      */
-    Setting onComeback(Action remind);
+    Setting onComeback(Action comeback);
 
     /**
      * <p>Show permission settings ui.</p>

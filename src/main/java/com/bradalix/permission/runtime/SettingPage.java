@@ -22,8 +22,8 @@ class SettingPage implements Setting {
     }
 
     @Override
-    public Setting onComeback(Action remind) {
-        this.comeback = remind;
+    public Setting onComeback(Action comeback) {
+        this.comeback = comeback;
         return this;
     }
 
