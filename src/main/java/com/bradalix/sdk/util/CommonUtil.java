@@ -319,32 +319,32 @@ public class CommonUtil {
      * @return 设备ID
      */
     public static String resolveDeviceId(Context context) {
-        String gid;
+        String deviceId;
         try {
 
-            gid = getImei(context);
-            if (!TextUtils.isEmpty(gid)) {
-                PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, gid);
-                return gid;
+            deviceId = getImei(context);
+            if (!TextUtils.isEmpty(deviceId)) {
+                PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, deviceId);
+                return deviceId;
             }
 
-            gid = SDKHelper.getOaid();
-            if (TextUtils.isEmpty(gid)) {
-                gid = getAndroidId(context);
-                if (TextUtils.isEmpty(gid)) {
-                    gid = buildPseudoDeviceId();
+            deviceId = SDKHelper.getOaid();
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = getAndroidId(context);
+                if (TextUtils.isEmpty(deviceId)) {
+                    deviceId = buildPseudoDeviceId();
                 }
             }
 
         } catch (Exception exp) {
             LOG.e(TAG, "updateDeviceId() Exception");
-            gid = getAndroidId(context);
-            if (TextUtils.isEmpty(gid)) {
-                gid = buildPseudoDeviceId();
+            deviceId = getAndroidId(context);
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = buildPseudoDeviceId();
             }
         }
-        PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, gid);
-        return gid;
+        PreferenceUtil.getInstance().saveString(PreferenceUtil.DEVICE_ID, deviceId);
+        return deviceId;
     }
 
     /**
