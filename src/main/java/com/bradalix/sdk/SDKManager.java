@@ -284,7 +284,7 @@ public class SDKManager implements SDKApi {
         // BCSDK always sees the result first. Only one extra listener is held, and setting a new
         // one replaces the old.
         if (activityResultListener != null) {
-            activityResultListener.onActivityResult2(requestCode, resultCode, data);
+            activityResultListener.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -415,7 +415,7 @@ public class SDKManager implements SDKApi {
         BCSDK.getInstance().onResume();
 
         if (resumeListener != null) {
-            resumeListener.onResume2();
+            resumeListener.onResume();
         }
 
         // Runs after BCSDK and the resume listener. It is guarded because payManager is null until
@@ -434,10 +434,10 @@ public class SDKManager implements SDKApi {
     }
 
     public interface ActivityResultListener {
-        void onActivityResult2(int requestCode, int resultCode, Intent data);
+        void onActivityResult(int requestCode, int resultCode, Intent data);
     }
 
     public interface ResumeListener {
-        void onResume2();
+        void onResume();
     }
 }

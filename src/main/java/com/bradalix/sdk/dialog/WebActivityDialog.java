@@ -216,7 +216,7 @@ public class WebActivityDialog extends BaseDialog {
         }
         SDKManager.getInstance().setActivityResultListener(new SDKManager.ActivityResultListener() {
             @Override
-            public void onActivityResult2(int requestCode, int resultCode, Intent data) {
+            public void onActivityResult(int requestCode, int resultCode, Intent data) {
                 ImageWebUploadUtil.handleActivityResult(activity, requestCode, resultCode, data);
             }
         });

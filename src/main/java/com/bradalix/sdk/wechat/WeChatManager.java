@@ -113,7 +113,7 @@ public class WeChatManager {
         sendLoginRequest();
         SDKManager.getInstance().setResumeListener(new SDKManager.ResumeListener() {
             @Override
-            public void onResume2() {
+            public void onResume() {
                 String code = Constants.WECHAT_CODE;
                 if (!TextUtils.isEmpty(code)) {
                     if (null != listener) {
@@ -230,7 +230,7 @@ public class WeChatManager {
         }
         SDKManager.getInstance().setResumeListener(new SDKManager.ResumeListener() {
             @Override
-            public void onResume2() {
+            public void onResume() {
                 boolean shareSuccess = Constants.WECHAT_SHARE;
                 if (shareSuccess) {
                     if (null != listener) {
