@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 24: the AlertDialog2 variants the SDK shows, the loading dialog and the custom toast. */
+/** The AlertDialog2 variants the SDK shows, the loading dialog and the custom toast. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsTest {
     @Rule

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Job 25: public calls the app itself never makes, driven as a caller would: the login tip, the
+ * Public calls the app itself never makes, driven as a caller would: the login tip, the
  * subscription card and gift presenters with a caller's view, and GameSdkHelper's spare calls.
  */
 @RunWith(RobolectricTestRunner.class)
