@@ -77,7 +77,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         type = TYPE_TRIAL;
         cancelButton.setText("知道了");
         confirmButton.setText("去认证");
-        ((PasswordPresenter) presenter).changePassword("试玩模式说明", "根据国家规定，未实名的用户只能试玩1小时，期间不能付费");
+        ((PasswordPresenter) presenter).showTips("试玩模式说明", "根据国家规定，未实名的用户只能试玩1小时，期间不能付费");
         return this;
     }
 
@@ -87,7 +87,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         isLogoutMode = false;
         cancelButton.setText("取消");
         confirmButton.setText("确定退出");
-        ((PasswordPresenter) presenter).changePassword("退出游戏", "您确定要退出当前游戏吗？");
+        ((PasswordPresenter) presenter).showTips("退出游戏", "您确定要退出当前游戏吗？");
         return this;
     }
 
@@ -97,7 +97,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         isLogoutMode = false;
         cancelButton.setText("取消");
         confirmButton.setText("确定退出");
-        ((PasswordPresenter) presenter).changePassword("退出账号", "您确定要退出当前账号吗？");
+        ((PasswordPresenter) presenter).showTips("退出账号", "您确定要退出当前账号吗？");
         return this;
     }
 
@@ -128,7 +128,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         isLogoutMode = true;
         type = TYPE_LOGOUT;
         singleButton.setText("退出登录");
-        ((PasswordPresenter) presenter).changePassword("下线提示", content);
+        ((PasswordPresenter) presenter).showTips("下线提示", content);
         return this;
     }
 
@@ -138,7 +138,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         isLogoutMode = false;
         cancelButton.setText("取消");
         confirmButton.setText("确定");
-        ((PasswordPresenter) presenter).changePassword("权限提示", content);
+        ((PasswordPresenter) presenter).showTips("权限提示", content);
         return this;
     }
 
@@ -156,14 +156,14 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
     public void onClick(View v) {
         if (v.getId() == cancelButton.getId()) {
             if (isLogoutMode)
-                ((PasswordPresenter) presenter).requestPasswordCode();
+                ((PasswordPresenter) presenter).logout();
             else
                 dismissInstance();
         } else if (v.getId() == confirmButton.getId()) {
-            ((PasswordPresenter) presenter).submitPassword();
+            ((PasswordPresenter) presenter).handleAction();
         } else if (v.getId() == singleButton.getId()) {
             if (isLogoutMode)
-                ((PasswordPresenter) presenter).requestPasswordCode();
+                ((PasswordPresenter) presenter).logout();
             else
                 dismissInstance();
         }
@@ -187,7 +187,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         type = TYPE_TRIAL;
         cancelButton.setText("退出登录");
         confirmButton.setText("去认证");
-        ((PasswordPresenter) presenter).changePassword("试玩模式说明", "根据国家规定，未实名的用户只能试玩1小时，期间不能付费");
+        ((PasswordPresenter) presenter).showTips("试玩模式说明", "根据国家规定，未实名的用户只能试玩1小时，期间不能付费");
         return this;
     }
 
@@ -199,7 +199,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
             singleButton.setText("退出登录");
         else
             singleButton.setText("确定");
-        ((PasswordPresenter) presenter).changePassword("防沉迷提示", content);
+        ((PasswordPresenter) presenter).showTips("防沉迷提示", content);
         return this;
     }
 }

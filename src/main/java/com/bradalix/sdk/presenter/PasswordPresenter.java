@@ -7,16 +7,16 @@ import com.bradalix.sdk.sms.SmsCallback;
 
 public class PasswordPresenter<T extends DialogViewCallback> extends BasePresenter<T>{
 
-    private ActionCallback passwordService = new ActionCallbackImpl();
+    private ActionCallback actionService = new ActionCallbackImpl();
 
-    public void changePassword(String title, String content){
-        passwordService.showTips(
+    public void showTips(String title, String content){
+        actionService.showTips(
                 getView().getTitleView(), getView().getContentView(),
                 title, content);
     }
 
-    public void requestPasswordCode(){
-        passwordService.clearData(new SmsCallback() {
+    public void logout(){
+        actionService.clearData(new SmsCallback() {
             @Override
             public void onFailure(String error) {
                 getView().onError(error);
@@ -28,8 +28,8 @@ public class PasswordPresenter<T extends DialogViewCallback> extends BasePresent
         });
     }
 
-    public void submitPassword(){
-        passwordService.handleAction(getView().getLayoutId(),getView().isCancelable(), new SmsCallback() {
+    public void handleAction(){
+        actionService.handleAction(getView().getLayoutId(),getView().isCancelable(), new SmsCallback() {
             @Override
             public void onFailure(String error) {
                 getView().onError(error);
