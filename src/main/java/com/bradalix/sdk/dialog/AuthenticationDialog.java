@@ -115,11 +115,11 @@ public class AuthenticationDialog extends BaseDialog implements ResultCallback {
     public void onClick(View v) {
         if (v.getId() == cancelButton.getId()) {
             if (isLogoutMode)
-                ((RegisterPresenter) presenter).requestRegister();
+                ((RegisterPresenter) presenter).logout();
             else
                 onDismiss();
         } else if (v.getId() == confirmButton.getId()) {
-            ((RegisterPresenter) presenter).submitRegister();
+            ((RegisterPresenter) presenter).submitRealName();
         } else if (v.getId() == noticeView.getId()) {
             SDKInitInfo initInfo = PreferenceUtil.getInstance().getSDKInitInfo();
             Activity activity = SDKManager.getInstance().getActivity();

@@ -11,7 +11,7 @@ public class RegisterPresenter<T extends ResultCallback> extends BasePresenter<T
 
     private AccountCallback registerService = new AccountRequestImpl();
 
-    public void requestRegister(){
+    public void logout(){
         registerService.refreshSession(new SmsCallback() {
             @Override
             public void onFailure(String error) {
@@ -24,7 +24,7 @@ public class RegisterPresenter<T extends ResultCallback> extends BasePresenter<T
         });
     }
 
-    public void submitRegister(){
+    public void submitRealName(){
         registerService.register(getView().getTitle(), getView().getMessage(), new AccountCallback.RegisterListener() {
             @Override
             public void onRegisterSuccess(UserInfo userInfo) {
