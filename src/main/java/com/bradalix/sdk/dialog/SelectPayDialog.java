@@ -64,13 +64,13 @@ public class SelectPayDialog extends BaseDialog implements PayCallback {
     }
 
     /**
-     * Stored first so the getters below return this request's values once queryOrder runs.
+     * Stored first so the getters below return this request's values once showPayList runs.
      */
     private void loadPayData(List<PayConfig.ListBean> listBeans, SDKPayParam param, SDKGameAccountParam accountParam) {
         payList = listBeans;
         payParam = param;
         gameAccountParam = accountParam;
-        ((PayPresenter) presenter).queryOrder();
+        ((PayPresenter) presenter).showPayList();
     }
 
     /**

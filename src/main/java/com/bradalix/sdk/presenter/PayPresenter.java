@@ -40,7 +40,7 @@ public class PayPresenter<T extends PayCallback> extends BasePresenter<T>{
                 });
     }
 
-    public void queryOrder(){
+    public void showPayList(){
         payService.setupPayList(getView().getPayParam(), getView().getPayConfigs(), getView().getPriceView(),
                 getView().getListView(), getView().getAdapter() , new PayCallbackImpl.DefaultPayListener() {
                     @Override
