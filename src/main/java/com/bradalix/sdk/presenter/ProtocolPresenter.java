@@ -9,7 +9,7 @@ public class ProtocolPresenter<T extends BaseCallback> extends BasePresenter<T> 
 
     private CountdownCallback protocolService = new CountdownCallbackImpl();
 
-    public void requestProtocol(){
+    public void dismissAfterCountdown(){
         protocolService.startCountdown(new SmsCallback() {
             @Override
             public void onFailure(String error) {

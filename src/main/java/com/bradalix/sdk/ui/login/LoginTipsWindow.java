@@ -77,7 +77,7 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
         if (!showing) {
             inflateTips(activity, username);
             showing = true;
-            listeners.requestProtocol();
+            listeners.dismissAfterCountdown();
         }
     }
 
