@@ -20,22 +20,22 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
     private static LoginTipsWindow instance;
 
     private boolean showing = false;
-    private ProtocolPresenter<BaseCallback> listeners = new ProtocolPresenter<>();
-    private WindowManager windowManager2;
+    private ProtocolPresenter<BaseCallback> presenter = new ProtocolPresenter<>();
+    private WindowManager tipsWindowManager;
     private WindowManager.LayoutParams layoutParams;
     private View tipsView;
 
     protected LoginTipsWindow(Activity activity) {
         super(activity);
-        listeners.attachView(this);
+        presenter.attachView(this);
         initWindow(activity);
     }
 
     private void dismissWindow() {
         if (showing) {
-            windowManager2.removeViewImmediate(tipsView);
+            tipsWindowManager.removeViewImmediate(tipsView);
             instance = null;
-            windowManager2 = null;
+            tipsWindowManager = null;
             showing = false;
         }
     }
@@ -45,7 +45,7 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
     }
 
     private void initWindow(Context context) {
-        windowManager2 = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        tipsWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         layoutParams = new WindowManager.LayoutParams();
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -77,7 +77,7 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
         if (!showing) {
             inflateTips(activity, username);
             showing = true;
-            listeners.dismissAfterCountdown();
+            presenter.dismissAfterCountdown();
         }
     }
 
@@ -88,7 +88,7 @@ public class LoginTipsWindow extends BaseFloatWindow implements BaseCallback {
 
     private void inflateTips(final Activity activity, String username) {
         tipsView = View.inflate(activity, MResource.getLayoutId(activity, "ltsdk_dialog_login_tips"), null);
-        windowManager2.addView(tipsView, layoutParams);
+        tipsWindowManager.addView(tipsView, layoutParams);
         TextView tipsUsername = tipsView.findViewById(MResource.getId(activity, "ylhd_login_tips_user"));
         tipsUsername.setText(username);
     }
