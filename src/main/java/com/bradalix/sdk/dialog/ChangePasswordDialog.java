@@ -14,9 +14,9 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
     private static ChangePasswordDialog instance;
     private EditText passwordInput, passwordAgainInput;
     private View closeButton, confirmButton;
-    private String userId;
-    private String token;
-    private String extra;
+    private String account;
+    private String phone;
+    private String code;
 
     public ChangePasswordDialog(Activity activity) {
         super(activity);
@@ -30,13 +30,13 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
             instance.onDismiss();
     }
 
-    public static void showChangePassword(String userId, String token, String channel) {
+    public static void showChangePassword(String account, String phone, String code) {
         Activity activity = SDKManager.getInstance().getActivity();
         if (activity == null || activity.isFinishing())
             return;
         if (instance == null || instance.getActivity() != activity)
             instance = new ChangePasswordDialog(activity);
-        instance.setDataAndShow(userId, token, channel);
+        instance.setDataAndShow(account, phone, code);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
 
     @Override
     public String getAppId() {
-        return userId;
+        return account;
     }
 
     @Override
     public String getChannel() {
-        return token;
+        return phone;
     }
 
     @Override
@@ -107,13 +107,13 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
 
     @Override
     public String getAppKey() {
-        return extra;
+        return code;
     }
 
-    public void setDataAndShow(String userId, String token, String extra) {
-        this.userId = userId;
-        this.token = token;
-        this.extra = extra;
+    public void setDataAndShow(String account, String phone, String code) {
+        this.account = account;
+        this.phone = phone;
+        this.code = code;
         show();
     }
 }
