@@ -15,12 +15,12 @@ import com.bradalix.sdk.util.PreferenceUtil;
 public class AccountRequestImpl implements AccountCallback {
 
     @Override
-    public void loginRemembered(String accountName, String accountType, boolean isChecked, final LoginListener listener) {
-        if (TextUtils.isEmpty(accountName)) {
+    public void loginRemembered(String phone, String code, boolean isChecked, final LoginListener listener) {
+        if (TextUtils.isEmpty(phone)) {
             listener.onLoginError(1, "手机号不能为空！");
             return;
         }
-        if (TextUtils.isEmpty(accountType)) {
+        if (TextUtils.isEmpty(code)) {
             listener.onLoginError(1, "验证码不能为空！");
             return;
         }
@@ -28,7 +28,7 @@ public class AccountRequestImpl implements AccountCallback {
             listener.onLoginError(1, "您未阅读并同意\n《用户注册服务协议》");
             return;
         }
-        SDKManager.getInstance().getUserCenter().loginByCode(accountName, accountType, listener);
+        SDKManager.getInstance().getUserCenter().loginByCode(phone, code, listener);
     }
 
     @Override
@@ -91,16 +91,16 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void register(String userName, String id, final RegisterListener listener) {
-        if (TextUtils.isEmpty(userName)) {
+    public void register(String realName, String identity, final RegisterListener listener) {
+        if (TextUtils.isEmpty(realName)) {
             listener.onRegisterError(1, "姓名不能为空！");
             return;
         }
-        if (TextUtils.isEmpty(id)) {
+        if (TextUtils.isEmpty(identity)) {
             listener.onRegisterError(1, "身份证号码不能为空！");
             return;
         }
-        ServerApi.realNameAuth(userName, id, new JsonCallback<UserInfo>() {
+        ServerApi.realNameAuth(realName, identity, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo data) {
                 PreferenceUtil.getInstance().saveUserInfo(data);
@@ -164,7 +164,7 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void registerByPhone(String phone, String password, String type, String verifyCode, final LoginListener listener) {
+    public void registerByPhone(String account, String password, String phone, String verifyCode, final LoginListener listener) {
         if (TextUtils.isEmpty(password)) {
             listener.onLoginError(1, "密码不能为空！");
             return;
@@ -173,11 +173,11 @@ public class AccountRequestImpl implements AccountCallback {
             listener.onLoginError(1, "设置密码规则，密码不能低于6位数！");
             return;
         }
-        ServerApi.resetPassword(phone, password, type, verifyCode, new JsonCallback<UserInfo>() {
+        ServerApi.resetPassword(account, password, phone, verifyCode, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo data) {
                 PreferenceUtil.getInstance().saveUserInfo(data);
-                PreferenceUtil.getInstance().saveAccountAndPassword(phone, password);
+                PreferenceUtil.getInstance().saveAccountAndPassword(account, password);
                 listener.onLoginSuccess(data);
             }
 
