@@ -7,41 +7,42 @@ import android.widget.TextView;
 import com.bradalix.permission.AndPermission;
 import com.bradalix.sdk.SDKManager;
 import com.bradalix.sdk.callback.ActionCallback;
+import com.bradalix.sdk.dialog.AlertDialog2;
 import com.bradalix.sdk.dialog.AuthenticationDialog;
 import com.bradalix.sdk.sms.SmsCallback;
 
 public class ActionCallbackImpl implements ActionCallback {
     @Override
-    public void handleAction(int status, boolean isOpenGameCenter, SmsCallback smsCallback) {
-        if (status == 0) {
+    public void handleAction(int type, boolean isLogoutMode, SmsCallback smsCallback) {
+        if (type == AlertDialog2.TYPE_EXIT_ACCOUNT) {
             clearData(smsCallback);
-        } else if (status == 1) {
+        } else if (type == AlertDialog2.TYPE_EXIT_GAME) {
             SDKManager.getInstance().getUserCenter().exitSuccess(smsCallback);
-        } else if (status == 2) {
+        } else if (type == AlertDialog2.TYPE_PERMISSION) {
             Activity activity = SDKManager.getInstance().getActivity();
             if (activity != null && !activity.isFinishing())
                 AndPermission.with(activity).runtime().setting().start();
             // onSuccess is reported even when no activity was available and settings did not open.
             smsCallback.onSuccess();
-        } else if (status == 3) {
-            AuthenticationDialog.showAuthentication(isOpenGameCenter);
+        } else if (type == AlertDialog2.TYPE_TRIAL) {
+            AuthenticationDialog.showAuthentication(isLogoutMode);
             smsCallback.onSuccess();
         }
     }
 
     @Override
-    public void showTips(TextView titleText, TextView textView, String text, String tips) {
-        if (titleText != null) {
-            if (!TextUtils.isEmpty(text)) {
-                titleText.setText(text);
+    public void showTips(TextView titleView, TextView contentView, String title, String content) {
+        if (titleView != null) {
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
             } else {
-                titleText.setText("温情提示");
+                titleView.setText("温情提示");
             }
 
         }
 
-        if (textView != null && !TextUtils.isEmpty(tips)) {
-            textView.setText(tips);
+        if (contentView != null && !TextUtils.isEmpty(content)) {
+            contentView.setText(content);
         }
     }
 
