@@ -169,8 +169,8 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
         }
     }
 
-    private void switchButtons(int type) {
-        if (type == 1) {
+    private void switchButtons(int buttonCount) {
+        if (buttonCount == 1) {
             singleButtonLayout.setVisibility(View.VISIBLE);
             doubleButtonLayout.setVisibility(View.GONE);
             contentView.setGravity(Gravity.START);
