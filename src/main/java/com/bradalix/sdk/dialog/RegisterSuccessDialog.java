@@ -50,7 +50,7 @@ public class RegisterSuccessDialog extends BaseDialog implements View.OnClickLis
             onConfirm();
         }else if (id==bindPhoneButton.getId()){
             onConfirm();
-            PhoneCodeDialog.showPhoneCode(userInfo.getAccount(),"",1);
+            PhoneCodeDialog.showPhoneCode(userInfo.getAccount(),"",PhoneCodeDialog.TYPE_BIND_PHONE);
         }
     }
 

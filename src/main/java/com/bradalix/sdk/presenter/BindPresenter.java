@@ -5,6 +5,7 @@ import com.bradalix.sdk.bean.UserInfo;
 import com.bradalix.sdk.callback.AccountCallback;
 import com.bradalix.sdk.account.impl.AccountRequestImpl;
 import com.bradalix.sdk.callback2.PhoneCallback;
+import com.bradalix.sdk.dialog.PhoneCodeDialog;
 
 public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
 
@@ -38,10 +39,10 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
 
     public void sendCode(){
         // the view's mode decides which kind of code is requested
-        String s = "binding";
-        if (getView().getType() == 2) s = "untying";
-        else if (getView().getType() == 4) s = "resetPassword";
-        bindService.bindPhone(getView().getPhone(), s, new AccountCallback.PhoneInfoListener() {
+        String action = "binding";
+        if (getView().getType() == PhoneCodeDialog.TYPE_UNBIND_PHONE) action = "untying";
+        else if (getView().getType() == PhoneCodeDialog.TYPE_CHANGE_PASSWORD) action = "resetPassword";
+        bindService.bindPhone(getView().getPhone(), action, new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
                 getView().onCodeSent();
