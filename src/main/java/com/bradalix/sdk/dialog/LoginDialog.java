@@ -63,7 +63,7 @@ public class LoginDialog extends BaseDialog implements UpdateCallback {
     }
 
 
-    protected LoginPresenter<UpdateCallback> getPresenter(){
+    protected LoginPresenter<UpdateCallback> newPresenter(){
         return new LoginPresenter<>();
     }
 
@@ -121,7 +121,7 @@ public class LoginDialog extends BaseDialog implements UpdateCallback {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getPresenter();
+        return newPresenter();
     }
 
     @Override

@@ -58,11 +58,11 @@ public class PhoneCodeDialog extends BaseDialog implements PhoneCallback {
 
     @Override
     protected BasePresenter createPresenter() {
-        return getPresenter();
+        return newPresenter();
     }
 
 
-    protected BindPresenter<PhoneCallback> getPresenter(){
+    protected BindPresenter<PhoneCallback> newPresenter(){
         return new BindPresenter<>();
     }
 
