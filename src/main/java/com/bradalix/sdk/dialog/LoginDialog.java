@@ -219,75 +219,75 @@ public class LoginDialog extends BaseDialog implements UpdateCallback {
     }
 
     private void switchTab(int tab){
-        int textId = ContextCompat.getColor(activity, getColorId("lt_text_black"));
-        int textBlueId = ContextCompat.getColor(activity, getColorId("lt_text_blue"));
+        int blackColor = ContextCompat.getColor(activity, getColorId("lt_text_black"));
+        int blueColor = ContextCompat.getColor(activity, getColorId("lt_text_blue"));
         phoneLayout.setVisibility(View.GONE);
         accountLayout.setVisibility(View.GONE);
         registerLayout.setVisibility(View.GONE);
         phoneTabLine.setVisibility(View.INVISIBLE);
         accountTabLine.setVisibility(View.INVISIBLE);
         registerTabLine.setVisibility(View.INVISIBLE);
-        phoneTabText.setTextColor(textId);
-        accountTabText.setTextColor(textId);
-        registerTabText.setTextColor(textId);
+        phoneTabText.setTextColor(blackColor);
+        accountTabText.setTextColor(blackColor);
+        registerTabText.setTextColor(blackColor);
         if(tab == TAB_PHONE){
             phoneTabLine.setVisibility(View.VISIBLE);
             phoneLayout.setVisibility(View.VISIBLE);
-            phoneTabText.setTextColor(textBlueId);
+            phoneTabText.setTextColor(blueColor);
         } else if(tab == TAB_ACCOUNT){
             accountTabLine.setVisibility(View.VISIBLE);
             accountLayout.setVisibility(View.VISIBLE);
-            accountTabText.setTextColor(textBlueId);
+            accountTabText.setTextColor(blueColor);
         } else if(tab == TAB_REGISTER){
             registerTabLine.setVisibility(View.VISIBLE);
             registerLayout.setVisibility(View.VISIBLE);
-            registerTabText.setTextColor(textBlueId);
+            registerTabText.setTextColor(blueColor);
         }
     }
 
 
     private void updateButtonState(int index){
-        int mDisableId = ContextCompat.getColor(activity, getColorId("lt_text_gray"));
-        int mEnableId = ContextCompat.getColor(activity, getColorId("lt_text_black"));
+        int disabledColor = ContextCompat.getColor(activity, getColorId("lt_text_gray"));
+        int enabledColor = ContextCompat.getColor(activity, getColorId("lt_text_black"));
 
         switch (index){
             case 0:{
                 if(TextUtils.isEmpty(getPhone()) ||  getPhone().length() < 11){
                     if(codeTimer != null && !codeTimer.getFinished()){
                         /*点击了获取验证码，但在倒计时阶段*/
-                        getCodeButton.setTextColor(mDisableId);
+                        getCodeButton.setTextColor(disabledColor);
                     } else {
-                        getCodeButton.setTextColor(mDisableId);
+                        getCodeButton.setTextColor(disabledColor);
                     }
                 } else{
-                    getCodeButton.setTextColor(mEnableId);
+                    getCodeButton.setTextColor(enabledColor);
                 }
                 break;
             }
             case 1:{
                 boolean disable = TextUtils.isEmpty(getPhone()) || TextUtils.isEmpty(getCode());
                 if(disable){
-                    phoneLoginButton.setTextColor(mDisableId);
+                    phoneLoginButton.setTextColor(disabledColor);
                 } else {
-                    phoneLoginButton.setTextColor(mEnableId);
+                    phoneLoginButton.setTextColor(enabledColor);
                 }
                 break;
             }
             case 2:{
                 boolean disable = TextUtils.isEmpty(getAccount()) || TextUtils.isEmpty(getPassword());
                 if(disable){
-                    accountLoginButton.setTextColor(mDisableId);
+                    accountLoginButton.setTextColor(disabledColor);
                 } else {
-                    accountLoginButton.setTextColor(mEnableId);
+                    accountLoginButton.setTextColor(enabledColor);
                 }
                 break;
             }
             case 3:{
                 boolean disable = TextUtils.isEmpty(getRegisterPassword());
                 if(disable){
-                    registerButton.setTextColor(mDisableId);
+                    registerButton.setTextColor(disabledColor);
                 } else {
-                    registerButton.setTextColor(mEnableId);
+                    registerButton.setTextColor(enabledColor);
                 }
                 break;
             }
