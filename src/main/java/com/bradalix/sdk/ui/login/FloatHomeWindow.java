@@ -252,7 +252,7 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
     }
 
     // 重新定位窗口位置
-    private void showAt(int width, int screenWidth, int y, boolean isLeft) {
+    private void showAt(int width, int x, int y, boolean isLeft) {
         if (!this.isExpanded) {
             this.leftIcon.setVisibility(View.GONE);
             this.rightIcon.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
             } else {
                 // Right-aligns a 480-unit panel with the button's right edge. For x 900, width 135
                 // and scale(480) = 720, the panel goes at x = 315.
-                this.layoutParams.x = screenWidth - scale(480) + width;
+                this.layoutParams.x = x - scale(480) + width;
                 this.rightIcon.setVisibility(View.VISIBLE);
             }
             this.layoutParams.y = y;
