@@ -108,7 +108,7 @@ public class FloatMenuWindow extends BaseFloatWindow {
             if (FloatHomeWindow.isShowingHome() || isHidden) {
                 return handled;
             }
-            int orientation;
+            int limit;
             switch (event.getAction()) {
                 default:
                     return false;
@@ -126,14 +126,14 @@ public class FloatMenuWindow extends BaseFloatWindow {
                     // Clamps x and y so the button cannot be dragged past any screen edge.
                     if (layoutParams.x < 0)
                         layoutParams.x = 0;
-                    orientation = screenWidth - floatView.getWidth();
-                    if (layoutParams.x > orientation)
-                        layoutParams.x = orientation;
+                    limit = screenWidth - floatView.getWidth();
+                    if (layoutParams.x > limit)
+                        layoutParams.x = limit;
                     if (layoutParams.y < 0)
                         layoutParams.y = 0;
-                    orientation = screenHeight - floatView.getHeight();
-                    if (layoutParams.y > orientation)
-                        layoutParams.y = orientation;
+                    limit = screenHeight - floatView.getHeight();
+                    if (layoutParams.y > limit)
+                        layoutParams.y = limit;
                     updateLayout();
                     isDragging = true;
                     return false;
