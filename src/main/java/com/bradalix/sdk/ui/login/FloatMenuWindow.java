@@ -103,10 +103,9 @@ public class FloatMenuWindow extends BaseFloatWindow {
         }
 
         public boolean onTouch(View view, MotionEvent event) {
-            boolean handled = false;
             // 正在显示首页或浮窗已隐藏时不处理
             if (FloatHomeWindow.isShowingHome() || isHidden) {
-                return handled;
+                return false;
             }
             int limit;
             switch (event.getAction()) {
@@ -153,7 +152,7 @@ public class FloatMenuWindow extends BaseFloatWindow {
                 targetX = (screenWidth - floatView.getWidth());
                 isOnLeft = false;
             }
-            ValueAnimator valueAnimator = ValueAnimator.ofFloat(new float[]{layoutParams.x, targetX});
+            ValueAnimator valueAnimator = ValueAnimator.ofFloat(layoutParams.x, targetX);
             valueAnimator.setInterpolator(new AccelerateInterpolator());
             valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -172,7 +171,7 @@ public class FloatMenuWindow extends BaseFloatWindow {
                     FloatMenuWindow.this.recordTouchTime();
                 }
             });
-            this.snapAnimatorSet.play((Animator) valueAnimator);
+            this.snapAnimatorSet.play(valueAnimator);
             this.snapAnimatorSet.start();
             // Consumes the UP, so no click fires, when the finger moved more than 6 px from the
             // down point along either axis.
@@ -180,7 +179,7 @@ public class FloatMenuWindow extends BaseFloatWindow {
                 isDragging = false;
                 return true;
             }
-            return handled;
+            return false;
         }
     }
 
@@ -390,9 +389,8 @@ public class FloatMenuWindow extends BaseFloatWindow {
                 if (instance == null || instance.activity != activity) {
                     instance = new FloatMenuWindow(activity);
                 }
-                FloatMenuWindow floatMenuWindow = instance;
-                if (!floatMenuWindow.isShownState() && !activity.isFinishing()) {
-                    floatMenuWindow.addFloat();
+                if (!instance.isShownState() && !activity.isFinishing()) {
+                    instance.addFloat();
                 }
             }
         } catch (Exception e) {
