@@ -18,12 +18,12 @@ import java.util.List;
  * Gift list with an icon, a title and a button whose label follows each gift's click state.
  */
 public class AiftBagAdapter extends BaseAdapter {
-    private Context context2;
+    private Context context;
     private List<AiftBagInfo> gifts;
     private OnGiftClickListener listener;
 
     public AiftBagAdapter(Context context, List<AiftBagInfo> gifts) {
-        context2 = context;
+        this.context = context;
         this.gifts = gifts;
     }
 
@@ -48,11 +48,11 @@ public class AiftBagAdapter extends BaseAdapter {
         AiftBagViewHolder holder;
 
         if (convertView == null) {
-            convertView = View.inflate(context2, MResource.getLayoutId(context2, "ltsdk_item_aift_bag"), null);
+            convertView = View.inflate(context, MResource.getLayoutId(context, "ltsdk_item_aift_bag"), null);
             holder = new AiftBagViewHolder();
-            holder.icon = (ImageView) convertView.findViewById(MResource.getId(context2, "iv_ylhd_aift_img"));
-            holder.title = (TextView) convertView.findViewById(MResource.getId(context2, "tv_ylhd_aift_name"));
-            holder.button = (Button) convertView.findViewById(MResource.getId(context2, "btn_ylhd_aift_get"));
+            holder.icon = (ImageView) convertView.findViewById(MResource.getId(context, "iv_ylhd_aift_img"));
+            holder.title = (TextView) convertView.findViewById(MResource.getId(context, "tv_ylhd_aift_name"));
+            holder.button = (Button) convertView.findViewById(MResource.getId(context, "btn_ylhd_aift_get"));
 
             convertView.setTag(holder);
         } else {
@@ -60,10 +60,10 @@ public class AiftBagAdapter extends BaseAdapter {
         }
         // The image loads on every bind so a recycled row does not keep the previous gift's image.
         // The ltsdk_aift drawable covers both loading and an empty url.
-        Glide.with(context2)
+        Glide.with(context)
                 .load(gifts.get(position).getImage_url())
-                .placeholder(MResource.getDrawableId(context2, "ltsdk_aift"))//加载过程中显示的图片
-                .fallback(MResource.getDrawableId(context2, "ltsdk_aift"))//url为空时显示的图片
+                .placeholder(MResource.getDrawableId(context, "ltsdk_aift"))//加载过程中显示的图片
+                .fallback(MResource.getDrawableId(context, "ltsdk_aift"))//url为空时显示的图片
                 .dontAnimate()
                 .into(holder.icon);
 
