@@ -151,8 +151,8 @@ public class SelectPayDialog extends BaseDialog implements PayCallback {
     }
 
     @Override
-    public void onPayResult(String url, PayResponse payResponse) {
-        SDKManager.getInstance().getPayManager().handlePayResponse(url, payResponse, this);
+    public void onPayResult(String payName, PayResponse payResponse) {
+        SDKManager.getInstance().getPayManager().handlePayResponse(payName, payResponse, this);
     }
 
     /**
