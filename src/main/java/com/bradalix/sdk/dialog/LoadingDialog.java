@@ -58,9 +58,9 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public void initViews(View rootView) {
-        LoadingIndicatorView mIndicatorView = (LoadingIndicatorView)rootView.findViewById(getViewId("ylhd_loading_indicator"));
-        mIndicatorView.setIndicatorColor(Color.parseColor("#333333"));
-        mIndicatorView.setIndicator("BallClipRotatePulseIndicator");
+        LoadingIndicatorView indicatorView = (LoadingIndicatorView)rootView.findViewById(getViewId("ylhd_loading_indicator"));
+        indicatorView.setIndicatorColor(Color.parseColor("#333333"));
+        indicatorView.setIndicator("BallClipRotatePulseIndicator");
     }
 
     @Override
