@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -90,7 +91,7 @@ public class FloatHomeWindow extends BaseFloatWindow implements View.OnClickList
         // Transparent full-screen cover that takes leftClose's id, so a tap outside the panel is
         // handled in onClick as a close.
         this.touchCover = new View(activity);
-        this.touchCover.setBackgroundColor(0x00000000);
+        this.touchCover.setBackgroundColor(Color.TRANSPARENT);
         this.touchCover.setId(this.leftClose.getId());
         this.touchCover.setOnClickListener(this);
     }
