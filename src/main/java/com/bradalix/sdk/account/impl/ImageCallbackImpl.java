@@ -18,17 +18,17 @@ public class ImageCallbackImpl implements ImageCallback {
      * true.
      */
     boolean backgroundLoaded = false;
-    boolean QRLoaded = false;
+    boolean qrLoaded = false;
     /**
      * Null until subscription info arrives, so copyName fails if called before that.
      */
     SubscriptionInfo subscriptionInfo;
 
     @Override
-    public void loadImages(ImageView backgroundView, ImageView QR, SmsCallback smsCallback) {
+    public void loadImages(ImageView backgroundView, ImageView qrView, SmsCallback smsCallback) {
         backgroundLoaded = false;
-        QRLoaded = false;
-        ServerApi.fetchWeChatSubscription(new SubscriptionLoader(this,backgroundView, smsCallback,QR));
+        qrLoaded = false;
+        ServerApi.fetchWeChatSubscription(new SubscriptionLoader(this,backgroundView, smsCallback,qrView));
     }
 
     @Override

@@ -16,7 +16,7 @@ class QrTarget extends SimpleTarget {
     public void onQrReady(GlideDrawable glideDrawable, GlideAnimation glideAnimation) {
         loader.qrView.setImageDrawable(glideDrawable);
         // The flag is set before checkAllLoaded so that check can see this image as done.
-        loader.impl.QRLoaded = true;
+        loader.impl.qrLoaded = true;
         loader.checkAllLoaded();
     }
 

@@ -98,12 +98,12 @@ import java.util.regex.Pattern;
      * gives "bg_01.png". With no match, the current millis plus ".png" is used, which never equals
      * the saved name, so the file is downloaded every time.
      */
-    private String extractFileName(String messageUrl) {
+    private String extractFileName(String url) {
         String regex = "[\\w]+[\\.](" +
                 "avi|mpeg|3gp|mp3|mp4|wav|jpeg|gif|jpg|png|apk|exe|pdf|rar|zip|docx|doc" +
                 ")";
         Pattern pattern = Pattern.compile(regex);
-        Matcher matcher = pattern.matcher(messageUrl);
+        Matcher matcher = pattern.matcher(url);
         String filename = System.currentTimeMillis() + ".png";
         while (matcher.find()) {
             filename = matcher.group();
@@ -121,7 +121,7 @@ import java.util.regex.Pattern;
       * Called by both targets; success fires only when both flags are true.
       */
      void checkAllLoaded() {
-        if (impl.backgroundLoaded && impl.QRLoaded) {
+        if (impl.backgroundLoaded && impl.qrLoaded) {
             callback.onSuccess();
         }
     }
