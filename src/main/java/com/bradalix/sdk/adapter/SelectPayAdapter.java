@@ -37,8 +37,7 @@ public class SelectPayAdapter extends BaseListAdapter<PayConfig.ListBean, Select
         //非默认项且剩余数量大于0时 显示剩余数量
         if (data.getIs_default() == null && data.getCount() != null && data.getCount() > 0) {
             viewHolder.currencyText.setVisibility(View.VISIBLE);
-            String cby = "(剩余:¥" + data.getCount() + ")";
-            viewHolder.currencyText.setText(cby);
+            viewHolder.currencyText.setText("(剩余:¥" + data.getCount() + ")");
         } else {
             // Both branches set visibility because rows are recycled and would otherwise keep a
             // previous option's state.
