@@ -83,9 +83,9 @@ public class AccountListAdapter extends BaseListAdapter<AccountPwdInfo, AccountL
         void onAccountListLow();
 
         //点击了账号的清除按钮
-        void onAccountDeleted(AccountPwdInfo pwd);
+        void onAccountDeleted(AccountPwdInfo info);
 
         //点击了账号条目
-        void onAccountSelected(AccountPwdInfo pwd);
+        void onAccountSelected(AccountPwdInfo info);
     }
 }
