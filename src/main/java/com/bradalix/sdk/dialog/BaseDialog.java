@@ -3,6 +3,7 @@ package com.bradalix.sdk.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -33,7 +34,7 @@ public abstract class BaseDialog<V, T extends BasePresenter<V>> extends Dialog i
         layoutParams.width = getWidth();
         layoutParams.height = getHeight();
         getWindow().setAttributes(layoutParams);
-        if (getGravity() != 0) layoutParams.gravity = getGravity();
+        if (getGravity() != Gravity.NO_GRAVITY) layoutParams.gravity = getGravity();
 
         View contentView = View.inflate(activity, getLayoutResId(), null);
         presenter = createPresenter();
@@ -65,7 +66,7 @@ public abstract class BaseDialog<V, T extends BasePresenter<V>> extends Dialog i
     public abstract int getLayoutResId();
 
     public int getGravity() {
-        return 0;
+        return Gravity.NO_GRAVITY;
     }
 
     public int getColorId(String colorName) {
