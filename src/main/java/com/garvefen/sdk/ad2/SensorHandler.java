@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Vibrator;
-import android.support.annotation.x;
+import android.support.annotation.NonNull;
 
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.util.LOG;
@@ -183,41 +183,41 @@ public class SensorHandler extends SendJsManager {
     }
 
 
-    public void sendGyroscopeData(@x Object data) {
+    public void sendGyroscopeData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_gyro_back");
         map.put("data", data);
         sendToJs2(map);
     }
 
-    public void sendMagneticFieldData(@x Object data) {
+    public void sendMagneticFieldData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_magnetic_field_back");
         map.put("data", data);
         sendToJs2(map);
     }
 
-    public void sendAccelerometerData(@x Object data) {
+    public void sendAccelerometerData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_accelerometer_back");
         map.put("data", data);
         sendToJs2(map);
     }
 
-    public void sendOrientationData(@x Object data) {
+    public void sendOrientationData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_orientation_back");
         map.put("data", data);
         sendToJs2(map);
     }
 
-    public void sendRotationAngleData(@x Object data) {
+    public void sendRotationAngleData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_rotation_angle_back");
         map.put("data", data);
         sendToJs2(map);
     }
-    public void sendToJs2(@x Object payload) {
+    public void sendToJs2(@NonNull Object payload) {
         String js = GsonUtil.bean2Json(payload);
         if (nativeAndroid == null) {
             LOG.d(TAG, "nativeAndroid为空:" + js);
