@@ -54,7 +54,7 @@ public final class Resources2 {
     /**
      * Four consecutive values, 2131034112 through 2131034115, assigned in name order.
      */
-    public static final class FilePaths {
+    public static final class Xml {
         public static final int file_paths = 2131034112;
         public static final int gdt_file_path = 2131034113;
         public static final int ltsdk_network_security_config = 2131034114;
@@ -67,7 +67,7 @@ public final class Resources2 {
      * existing values must not be shifted to make room, because compiled users hold copies of
      * them.
      */
-    public static final class Color2 {
+    public static final class Color {
         /**
          * The three names starting with a capital letter sort before all the lower-case ones, so
          * colorAccent takes the first value.
@@ -167,7 +167,7 @@ public final class Resources2 {
      * 209 consecutive values, 2130837504 through 2130837712, assigned in name order. This is the
      * second-lowest table in the file, above Attr.
      */
-    public static final class Drawable2 {
+    public static final class Drawable {
         /**
          * bg takes the first value because it sorts first, ahead of every gdt_ name.
          */
@@ -282,7 +282,7 @@ public final class Resources2 {
         public static final int tt_close_move_details_pressed = 2130837609;
         public static final int tt_comment_tv = 2130837610;
         /**
-         * tt_common_download_bg and tt_common_download_btn_bg also exist in Color2, with different
+         * tt_common_download_bg and tt_common_download_btn_bg also exist in Color, with different
          * numbers. Pick the table by what the caller expects.
          */
         public static final int tt_common_download_bg = 2130837611;
