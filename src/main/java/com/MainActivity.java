@@ -38,7 +38,6 @@ import com.bradalix.permission.Action;
 import com.bradalix.permission.AndPermission;
 import com.bradalix.sdk.SDKHelper;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
-import com.bradalix.sdk.framework.okhttp.builder.PostFormBuilder;
 import com.bradalix.sdk.framework.okhttp.callback.StringCallback;
 import com.bradalix.sdk.util.CommonUtil;
 import com.bradalix.sdk.util.GsonUtil;
@@ -164,9 +163,7 @@ public class MainActivity extends Activity {
         String sign = CommonUtil.getSign(params);
         LOG.d(TAG, "getAdConfig sign=" + sign);
         params.put("sign", sign);
-        PostFormBuilder builder = (PostFormBuilder) OkHttpUtils.post().url(ApiUrls.getConfigUrl());
-        PostFormBuilder formBuilder = builder.params(params);
-        formBuilder.build().execute(new StringCallback() {
+        OkHttpUtils.post().url(ApiUrls.getConfigUrl()).params(params).build().execute(new StringCallback() {
             @Override
             protected boolean needShowLoading() {
                 return false;
@@ -257,7 +254,7 @@ public class MainActivity extends Activity {
     private void initQQAd(AdInfo adInfo) {
         LOG.d(TAG, "优量汇:");
         LOG.d(TAG, "mTTAdInfo:" + adInfo.toString());
-        final View skipView = (View) findViewById(R.id.skip_view);
+        final View skipView = findViewById(R.id.skip_view);
         final TextView skipTextView = (TextView) findViewById(R.id.skip_view_text);
         AdLoader handler = new AdLoader(this, null, adInfo) {
             @Override
