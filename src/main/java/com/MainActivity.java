@@ -279,11 +279,11 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void onADTick(long l) {
-                super.onADTick(l);
+            public void onADTick(long millisUntilFinished) {
+                super.onADTick(millisUntilFinished);
                 // The tick is in milliseconds and is cut to whole seconds, e.g. 2500 shows as
                 // "2S".
-                String text = getString(R.string.click_to_skip) + " " + (l / 1000) + "S";
+                String text = getString(R.string.click_to_skip) + " " + (millisUntilFinished / 1000) + "S";
                 skipTextView.setText(text);
             }
 
@@ -356,14 +356,14 @@ public class MainActivity extends Activity {
                     ttSplashAd.setDownloadListener(new AppDownloadListener(adInfo, null));
                 }
                 //获取SplashView
-                View mSplashView = ttSplashAd.getSplashView();
+                View splashView = ttSplashAd.getSplashView();
                 //把SplashView 添加到ViewGroup中
                 if (mSplashContainer != null && !MainActivity.this.isFinishing()) {
                     mSplashContainer.setVisibility(View.VISIBLE);
                     // Clears the container before adding the ad, so it never holds more than one
                     // splash view.
                     mSplashContainer.removeAllViews();
-                    mSplashContainer.addView(mSplashView);
+                    mSplashContainer.addView(splashView);
                 } else {
                     //开屏广告移除
                     goToMainActivity();
@@ -453,8 +453,8 @@ public class MainActivity extends Activity {
             }
         });
 
-        View adClosBannerdBtn = findViewById(R.id.button6);
-        adClosBannerdBtn.setOnClickListener(new View.OnClickListener() {
+        View closeBannerBtn = findViewById(R.id.button6);
+        closeBannerBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 HashMap<String, Object> requestParam = new HashMap<String, Object>();
