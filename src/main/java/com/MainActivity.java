@@ -31,6 +31,7 @@ import com.garvefen.sdk.SdkUtils;
 import com.garvefen.sdk.bean.AdInfo;
 import com.garvefen.sdk.GameSdkHelper;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -296,7 +297,7 @@ public class MainActivity extends Activity {
                 LoadingDialog.dismissLoading(MainActivity.this);
             }
         };
-        mSplashAD = new SplashAD(this, skipView, adInfo.getCodeId(), handler, 3000);
+        mSplashAD = new SplashAD(this, skipView, adInfo.getCodeId(), handler, SdkUtils.TIMEOUT_MS);
         mSplashAD.fetchAndShowIn(mSplashContainer);
     }
 
@@ -351,8 +352,7 @@ public class MainActivity extends Activity {
                     }
 
                 });
-                // 4: download-type interaction
-                if (ttSplashAd.getInteractionType() == 4) {
+                if (ttSplashAd.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ttSplashAd.setDownloadListener(new AppDownloadListener(adInfo, null));
                 }
                 //获取SplashView
@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
                     goToMainActivity();
                 }
             }
-        }, 3000);
+        }, SdkUtils.TIMEOUT_MS);
 
     }
 

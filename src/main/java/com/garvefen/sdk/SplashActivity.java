@@ -14,6 +14,7 @@ import com.garvefen.sdk.ad.AppDownloadListener;
 import com.garvefen.sdk.bean.AdInfo;
 import com.garvefen.sdk.update.LoadingDialog;
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
@@ -87,7 +88,7 @@ public class SplashActivity extends Activity {
                 });
 
                 // 下载类广告
-                if (ad.getInteractionType() == 4) {
+                if (ad.getInteractionType() == TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
                     ad.setDownloadListener(new AppDownloadListener(adInfo, null));
                 }
 
