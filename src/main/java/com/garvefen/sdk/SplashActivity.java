@@ -59,7 +59,6 @@ public class SplashActivity extends Activity {
     }
 
     private void loadSplashAd() {
-        final SplashActivity activity = this;
         AdInfo adInfo = new AdInfo();
         adInfo.setCodeId("YOUR_SPLASH_CODE_ID");
         Log.d(LOG_TAG, "mAdInfo:" + adInfo.toString());
@@ -75,7 +74,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 super.onSplashAdLoad(ad);
-                ad.setSplashInteractionListener(new AdHandler(activity, null, adInfo) {
+                ad.setSplashInteractionListener(new AdHandler(SplashActivity.this, null, adInfo) {
                     @Override
                     public void onAdSkip() {
                         finishToMain();
@@ -128,8 +127,8 @@ public class SplashActivity extends Activity {
      */
     private void finishToMain() {
         LoadingDialog.dismissLoading(this);
-        Intent getIntent = new Intent(SplashActivity.this, MainActivity.class);
-        startActivity(getIntent);
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(intent);
         overridePendingTransition(0, 0);
         splashContainer.removeAllViews();
         finish();
