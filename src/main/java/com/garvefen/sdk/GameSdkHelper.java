@@ -35,7 +35,7 @@ public class GameSdkHelper {
     private static final String TAG = "GameHelper";
     private static GameSdkHelper instance;
     private GameMessageManager gameCallbackHandler;
-    private UpdateManager overlayHelper;
+    private UpdateManager updateManager;
     private EgretNativeAndroid egretPlayer;
     private boolean sdkInitialized = false;
     private boolean pendingLogin = false;
@@ -55,11 +55,11 @@ public class GameSdkHelper {
 
     /**
      * The managers are created before initSdk, because initSdk calls onResume() at once and the
-     * SDK callbacks use overlayHelper and gameCallbackHandler.
+     * SDK callbacks use updateManager and gameCallbackHandler.
      */
     public void init(Activity activity, EgretNativeAndroid egretNativeAndroid) {
         gameCallbackHandler = new GameMessageManager(activity, egretNativeAndroid);
-        overlayHelper = new UpdateManager(activity);
+        updateManager = new UpdateManager(activity);
         egretPlayer = egretNativeAndroid;
         AnalyticsHelper.getInstance().initUmeng(activity);
         initSdk(activity);
@@ -206,8 +206,8 @@ public class GameSdkHelper {
                 // again.
                 loginUser = user;
                 Log.i("SDKCallBack", "登录成功:" + user.toString());
-                if (overlayHelper != null) {
-                    overlayHelper.startGame(egretPlayer);
+                if (updateManager != null) {
+                    updateManager.startGame(egretPlayer);
                 }
                 registerJsInterfaces();
             }
@@ -267,7 +267,7 @@ public class GameSdkHelper {
             public void paySuccess(String s) {
                 Log.i("SDKCallBack", "支付成功");
                 if (gameCallbackHandler != null) {
-                    gameCallbackHandler.sendPayResult();
+                    gameCallbackHandler.sendPaySuccess();
                 }
             }
 
@@ -314,36 +314,36 @@ public class GameSdkHelper {
     }
 
     public void showLoadingViews(TextView textView, ProgressBar progressBar) {
-        if (overlayHelper != null) {
-            overlayHelper.setViews(textView, progressBar);
+        if (updateManager != null) {
+            updateManager.setViews(textView, progressBar);
         }
     }
 
     public void handleJsCall(String message) {
         if (gameCallbackHandler != null) {
-            gameCallbackHandler.buildStateMap(message);
+            gameCallbackHandler.handleMessage(message);
         }
     }
 
     public void showToast(String msg) {
-        if (overlayHelper != null) {
-            overlayHelper.showToast(msg);
+        if (updateManager != null) {
+            updateManager.showToast(msg);
         }
     }
 
     /**
      * Requires init() first, because egretPlayer is used here without a null check.
      */
-    public void checkRuntimeVersion() {
+    public void hideSplash() {
         LOG.d(TAG, "getRuntimeVersion: " + egretPlayer.getRuntimeVersion());
-        if (overlayHelper != null) {
-            overlayHelper.hideSplash();
+        if (updateManager != null) {
+            updateManager.hideSplash();
         }
     }
 
-    public void showMessage(String msg) {
-        if (overlayHelper != null) {
-            overlayHelper.copyToClipboard(msg);
+    public void copyToClipboard(String msg) {
+        if (updateManager != null) {
+            updateManager.copyToClipboard(msg);
         }
     }
 
@@ -354,24 +354,24 @@ public class GameSdkHelper {
     }
 
     /**
-     * The lifecycle hooks forward to UpdateManager: resume calls requestUpdateInfo, pause calls
-     * checkForUpdates, and destroy calls installApk.
+     * These forward to UpdateManager: onResume calls requestUpdateInfo, and checkForUpdates and
+     * installApk call the methods of the same name.
      */
     public void onResume() {
-        if (overlayHelper != null) {
-            overlayHelper.requestUpdateInfo();
+        if (updateManager != null) {
+            updateManager.requestUpdateInfo();
         }
     }
 
-    public void onPause() {
-        if (overlayHelper != null) {
-            overlayHelper.checkForUpdates();
+    public void checkForUpdates() {
+        if (updateManager != null) {
+            updateManager.checkForUpdates();
         }
     }
 
-    public void onDestroy() {
-        if (overlayHelper != null) {
-            overlayHelper.installApk();
+    public void installApk() {
+        if (updateManager != null) {
+            updateManager.installApk();
         }
     }
 }

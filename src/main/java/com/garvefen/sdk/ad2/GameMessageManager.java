@@ -41,7 +41,7 @@ public class GameMessageManager extends SendJsManager {
         sensorHandler = new SensorHandler(activity, nativeAndroid);
     }
 
-    public void buildStateMap(String json) {
+    public void handleMessage(String json) {
         LOG.d(TAG, "receive JS: " + json);
         try {
             final JSONObject object = new JSONObject(json);
@@ -171,10 +171,10 @@ public class GameMessageManager extends SendJsManager {
                 sendData(SdkUtils.MAKE_SIGN_BACK, sign);
                 break;
             case SdkUtils.COPY_TEXT:
-                GameSdkHelper.getInstance().showMessage(data);
+                GameSdkHelper.getInstance().copyToClipboard(data);
                 break;
             case SdkUtils.HIDE_LOGO:
-                GameSdkHelper.getInstance().checkRuntimeVersion();
+                GameSdkHelper.getInstance().hideSplash();
                 break;
             default:
                 LOG.e(TAG, "unknown state: " + state);
@@ -208,7 +208,7 @@ public class GameMessageManager extends SendJsManager {
         sendData(SdkUtils.LOGOUT_BACK, false);
     }
 
-    public void sendPayResult() {
+    public void sendPaySuccess() {
         sendData(SdkUtils.PAY_BACK, true);
     }
 

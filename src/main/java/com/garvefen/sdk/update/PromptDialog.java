@@ -153,8 +153,8 @@ public class PromptDialog extends BaseDialog {
     }
 
     /**
-     * Cancel always dismisses, and also pauses the game for update prompts. Confirm and the single
-     * button share one action.
+     * Cancel always dismisses, and for update prompts goes on to check for updates. Confirm and
+     * the single button share one action.
      */
     @Override
     public void onClick(View view) {
@@ -163,7 +163,7 @@ public class PromptDialog extends BaseDialog {
             dismiss();
 
             if (type == 2) {
-                GameSdkHelper.getInstance().onPause();
+                GameSdkHelper.getInstance().checkForUpdates();
             }
 
         } else if (view.getId() == confirmButton.getId()) {

@@ -69,7 +69,7 @@ public class UpdateDialog extends BaseDialog {
     public void startDownload() {
         UpdateInfo info = loadUpdateInfo();
         if (TextUtils.isEmpty(info.getResources_apk())) {
-            GameSdkHelper.getInstance().onPause();
+            GameSdkHelper.getInstance().checkForUpdates();
             return;
         }
         show();

@@ -120,16 +120,16 @@ public class PublicCallsTest {
         ViewGroup content = host.findViewById(android.R.id.content);
         View splash = content.getChildAt(content.getChildCount() - 1);
         assertEquals(View.VISIBLE, splash.getVisibility());
-        game.checkRuntimeVersion();
+        game.hideSplash();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, splash.getVisibility());
-        game.showMessage("GIFT1-0001");
+        game.copyToClipboard("GIFT1-0001");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("GIFT1-0001", clipboard(host));
         // checkForUpdates sets the text at once on the main thread; its CDN check runs on after it
-        game.onPause();
+        game.checkForUpdates();
         assertEquals("正在检查更新...", status.getText().toString());
-        game.onDestroy();
+        game.installApk();
         assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
