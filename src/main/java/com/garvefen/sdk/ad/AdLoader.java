@@ -88,7 +88,7 @@ public class AdLoader extends SendJsManager
     }
 
     // 全屏视频广告
-    public void loadFullScreenVideoAd2() {
+    public void loadFullScreenVideoAd() {
         Log.d(TAG, "loadFullScreenVideoAd()");
         interstitialAd = new ExpressInterstitialAD(activity, adInfo.getCodeId(), this);
         interstitialAd.setVideoOption(createVideoOption2());
@@ -96,7 +96,7 @@ public class AdLoader extends SendJsManager
     }
 
     // 激励视频广告
-    public void loadExpressRewardVideoAd2() {
+    public void loadExpressRewardVideoAd() {
         Log.d(TAG, "loadExpressRewardVideoAd()");
         rewardVideoAd = new ExpressRewardVideoAD(activity, adInfo.getCodeId(), this);
         // The confirm handler is built with the same engine as this loader.
@@ -112,7 +112,7 @@ public class AdLoader extends SendJsManager
     }
 
     // 插屏广告
-    public void loadNativeExpressAd2() {
+    public void loadInterstitialAd() {
         Log.d(TAG, "loadNativeExpressAd()");
         unifiedInterstitialAd = new UnifiedInterstitialAD(activity, adInfo.getCodeId(), this);
         unifiedInterstitialAd.setVideoOption(createVideoOption());

@@ -96,7 +96,7 @@ public class AdManager {
                 adNative.loadInteractionExpressAd(adSlot, adHandler);
                 break;
             case "优量汇":
-                new AdLoader(activity, egret, adInfo).loadNativeExpressAd2();
+                new AdLoader(activity, egret, adInfo).loadInterstitialAd();
                 break;
         }
     }
@@ -146,7 +146,7 @@ public class AdManager {
                 adNative.loadFullScreenVideoAd(adSlot, adHandler);
                 break;
             case "优量汇":
-                new AdLoader(activity, egret, adInfo).loadFullScreenVideoAd2();
+                new AdLoader(activity, egret, adInfo).loadFullScreenVideoAd();
                 break;
         }
     }
@@ -166,7 +166,7 @@ public class AdManager {
                 adNative.loadRewardVideoAd(adSlot, adHandler);
                 break;
             case "优量汇":
-                new AdLoader(activity, egret, adInfo).loadExpressRewardVideoAd2();
+                new AdLoader(activity, egret, adInfo).loadExpressRewardVideoAd();
                 break;
         }
     }
