@@ -261,7 +261,7 @@ public class AdLoader extends SendJsManager
     }
 
     @Override
-    public void onVideoReady(long l) { //当视频缓存成功可以进行播放时回调该接口
+    public void onVideoReady(long videoDuration) { //当视频缓存成功可以进行播放时回调该接口
         Log.d(TAG, "onVideoReady");
     }
 
@@ -410,7 +410,7 @@ public class AdLoader extends SendJsManager
     }
 
     @Override
-    public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+    public void onVideoReady(NativeExpressADView nativeExpressADView, long videoDuration) {
         Log.d(TAG, "onVideoReady(NativeExpressADView nativeExpressADView)");
     }
 
@@ -463,7 +463,7 @@ public class AdLoader extends SendJsManager
     }
 
     @Override
-    public void onADLoaded(long l) {
+    public void onADLoaded(long expireTimestamp) {
         Log.d(TAG, "onADLoaded");
     }
 
@@ -485,7 +485,7 @@ public class AdLoader extends SendJsManager
     }
 
     @Override
-    public void onADTick(long l) {
+    public void onADTick(long millisUntilFinished) {
         Log.d(TAG, "onADTick");
     }
 
@@ -623,9 +623,9 @@ public class AdLoader extends SendJsManager
         map.put("state", state);
 
         if (adInfo != null) {
-            Map<String, Object> map1 = GsonUtil.json2Map(GsonUtil.bean2Json(adInfo), String.class, Object.class);
+            Map<String, Object> adFields = GsonUtil.json2Map(GsonUtil.bean2Json(adInfo), String.class, Object.class);
 
-            data.putAll(map1);
+            data.putAll(adFields);
         }
         map.put("data", data);
         // An error is reported to analytics only when adInfo exists and a message is present. The

@@ -93,7 +93,7 @@ public class DislikeDialog extends TTDislikeDialogAbstract {
         listView.setAdapter(new FilterAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Dismisses before notifying. The listener gets "" when the row cannot be read as
                 // a FilterWord.
                 dismiss();
