@@ -10,7 +10,7 @@ public class ScreenManager {
      * 是否有刘海屏: the display cutout of the attached window (API 28 and later).
      */
     public static boolean hasNotch(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             WindowInsets insets = activity.getWindow().getDecorView().getRootWindowInsets();
             return insets != null && insets.getDisplayCutout() != null;
         }

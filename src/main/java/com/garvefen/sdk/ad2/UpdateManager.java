@@ -601,7 +601,7 @@ public class UpdateManager {
     public void installApk() {
         if (downloadedFile != null && downloadedFile.exists()) {
             //开始新版本安装
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //判断是否有安装未知应用得权限
                 if (activity.getPackageManager().canRequestPackageInstalls()) {
                     SdkUtils.installApk(activity, downloadedFile);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.bradalix.sdk.util.MResource;
@@ -19,7 +20,7 @@ public abstract class BaseDialog extends Dialog implements View.OnClickListener 
     protected BaseDialog(Activity context) {
         super(context, MResource.getStyleId(context, "lt_dialog_style"));
         this.activity = context;
-        requestWindowFeature(1); // 去标题
+        requestWindowFeature(Window.FEATURE_NO_TITLE); // 去标题
         setCancelable(false);
 
         if (getWindow() != null) {
