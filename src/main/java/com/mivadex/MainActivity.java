@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
     private EgretNativeAndroid egretPlayer;
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // 创建egretPlayer

@@ -50,7 +50,7 @@ public class SdkUtils {
     public static final String AD_BANNER = "ad_banner";
     public static final String AD_MODULE = "ad_module";
     public static final String AD_NEW_MODULE = "ad_new_module";
-    public static final String STATE_KEY = "state";;
+    public static final String STATE_KEY = "state";
     public static final String AD_REWARD = "ad_reward";
     public static final String AD_VIDEO = "ad_video";
     public static final String AD_BANNER_CLOSE = "ad_banner_close";

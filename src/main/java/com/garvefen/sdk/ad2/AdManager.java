@@ -85,7 +85,7 @@ public class AdManager {
                 if (adInfo.getWidth() != null && adInfo.getHeight() != null) {
                     // 按屏幕宽度等比计算广告高度
                     float expressViewWidth = getScreenWidth();
-                    float expressViewHeight = (float) (getScreenWidth() * adInfo.getHeight() / adInfo.getWidth());
+                    float expressViewHeight = getScreenWidth() * adInfo.getHeight() / adInfo.getWidth();
                     adSlotBuilder.setExpressViewAcceptedSize(SdkUtils.pxToDp(expressViewWidth), SdkUtils.pxToDp(expressViewHeight));
                 } else {
                     LOG.d(tag, "未传广告宽高 不使用setExpressViewAcceptedSize");
@@ -115,7 +115,7 @@ public class AdManager {
                 if (adInfo.getWidth() != null && adInfo.getHeight() != null) {
                     // 按屏幕宽度等比计算广告高度
                     float expressViewWidth = getScreenWidth();
-                    float expressViewHeight = (float) (getScreenWidth() * adInfo.getHeight() / adInfo.getWidth());
+                    float expressViewHeight = getScreenWidth() * adInfo.getHeight() / adInfo.getWidth();
                     adSlotBuilder.setExpressViewAcceptedSize(SdkUtils.pxToDp(expressViewWidth), SdkUtils.pxToDp(expressViewHeight));
                 } else {
                     LOG.d(tag, "未传广告宽高 不使用setExpressViewAcceptedSize");
@@ -181,7 +181,7 @@ public class AdManager {
                 if (adInfo.getWidth() != null && adInfo.getHeight() != null) {
                     // 按屏幕宽度等比计算广告高度
                     float expressViewWidth = getScreenWidth();
-                    float expressViewHeight = (float) (getScreenWidth() * adInfo.getHeight() / adInfo.getWidth());
+                    float expressViewHeight = getScreenWidth() * adInfo.getHeight() / adInfo.getWidth();
                     adSlotBuilder.setExpressViewAcceptedSize(SdkUtils.pxToDp(expressViewWidth), SdkUtils.pxToDp(expressViewHeight));
                 } else {
                     LOG.d(tag, "未传广告宽高 不使用setExpressViewAcceptedSize");

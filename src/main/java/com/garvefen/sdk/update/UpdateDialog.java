@@ -14,7 +14,6 @@ import com.garvefen.sdk.bean.UpdateInfo;
 import okhttp3.Call;
 import com.bradalix.sdk.android.widgets.LoadingIndicatorView;
 import com.bradalix.sdk.framework.okhttp.OkHttpUtils;
-import com.bradalix.sdk.framework.okhttp.builder.GetBuilder;
 import com.bradalix.sdk.framework.okhttp.callback.FileCallBack;
 import com.bradalix.sdk.util.GsonUtil;
 import com.bradalix.sdk.util.LOG;
@@ -88,9 +87,9 @@ public class UpdateDialog extends BaseDialog {
         Map<String, Object> headers = new HashMap<>();
         String cookie = SdkUtils.readCookie(activity);
         headers.put("Cookie", cookie);
-        ((GetBuilder) OkHttpUtils
+        OkHttpUtils
                 .get()
-                .url(info.getResources_apk()))
+                .url(info.getResources_apk())
                 .headers(headers)
                 .build()
                 .execute(new FileCallBack(apkFile.getParentFile().getPath(), apkFile.getName()) {
