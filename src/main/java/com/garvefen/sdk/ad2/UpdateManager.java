@@ -225,8 +225,8 @@ public class UpdateManager {
                     public void onResponse(String response) {
                         appendLog("加载版本号完毕：");
                         try {
-                            Map<String, String> pendingHashes = GsonUtil.json2Map(response, String.class, String.class);
-                            checkFileHashes(pendingHashes);
+                            Map<String, String> remoteHashes = GsonUtil.json2Map(response, String.class, String.class);
+                            checkFileHashes(remoteHashes);
                         } catch (Exception e) {
                             onError(1, e.getMessage());
                         }
@@ -234,7 +234,7 @@ public class UpdateManager {
                 });
     }
 
-    private void checkFileHashes(Map<String, String> pendingHashes) {
+    private void checkFileHashes(Map<String, String> remoteHashes) {
         LOG.d(TAG, "checkUpdate");
         setStatusText("正在更新中");
         updateProgress();
@@ -243,7 +243,7 @@ public class UpdateManager {
         String key;
         String md5;
         String fileMd5;
-        for (Map.Entry<String, String> entry : pendingHashes.entrySet()) {
+        for (Map.Entry<String, String> entry : remoteHashes.entrySet()) {
             key = entry.getKey();
             md5 = entry.getValue();
             fileMd5 = computeMd5(key);
@@ -258,7 +258,7 @@ public class UpdateManager {
         LOG.d(TAG, "需要更新的文件:" + pendingFiles.toString());
         appendLog("搜索更新资源完毕：");
 
-        downloadNextFile(pendingHashes);
+        downloadNextFile(remoteHashes);
     }
 
     /**
@@ -418,20 +418,20 @@ public class UpdateManager {
         }
     }
 
-    private void downloadNextFile(Map<String, String> pendingHashes) {
+    private void downloadNextFile(Map<String, String> remoteHashes) {
         if (pendingFiles.isEmpty()) {
             appendLog("更新资源完毕：");
             setStatusText("正在登录账号...");
             GameSdkHelper.getInstance().login();
         } else {
             String file = pendingFiles.remove(0);
-            downloadFile(file, pendingHashes);
+            downloadFile(file, remoteHashes);
         }
     }
 
-    private void downloadFile(final String key, final Map<String, String> pendingHashes) {
+    private void downloadFile(final String key, final Map<String, String> remoteHashes) {
         try {
-            final String md5 = pendingHashes.get(key);
+            final String md5 = remoteHashes.get(key);
             String url = cdnUrl + key + "?v=" + md5;
 
             File file = new File(saveDir + resourceDirName() + key);
@@ -439,7 +439,7 @@ public class UpdateManager {
                 LOG.e(TAG, "资源路径超出资源目录: " + key);
                 finishedCount++;
                 updateProgress();
-                downloadNextFile(pendingHashes);
+                downloadNextFile(remoteHashes);
                 return;
             }
             if (file.exists() && file.delete()) {
@@ -475,7 +475,7 @@ public class UpdateManager {
                             }
                             finishedCount++;
                             updateProgress();
-                            downloadNextFile(pendingHashes);
+                            downloadNextFile(remoteHashes);
                         }
 
                     });
