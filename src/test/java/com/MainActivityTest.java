@@ -110,7 +110,6 @@ public class MainActivityTest {
         return null;
     }
 
-    /** Job 1. */
     @Test
     public void appStartReadiesSdkAdsAndUmeng() {
         assertTrue(app instanceof GameApplication);
@@ -121,7 +120,6 @@ public class MainActivityTest {
         assertEquals("tyjkand0umeng0appkey0000", UMConfigure.sAppkey);
     }
 
-    /** Job 2. */
     @Test
     public void firstRunAgreementLinkAgreeAndNotAgain() {
         PreferenceUtil.getInstance().saveBoolean(SdkUtils.FIRST_OPEN_AGREE + SdkUtils.getVersionName(app), false);
@@ -147,7 +145,7 @@ public class MainActivityTest {
         }
     }
 
-    /** Job 3: denied -> the prompt, whose confirm opens the app's permission settings; the app goes on to the main screen. */
+    /** Denied -> the prompt, whose confirm opens the app's permission settings; the app goes on to the main screen. */
     @Test
     public void deniedPermissionsPromptOpensSettings() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -168,7 +166,7 @@ public class MainActivityTest {
         Wait.until(() -> activity.findViewById(R.id.loadTips) != null);
     }
 
-    /** Job 4: the Pangle splash in splash_container; its skip goes on to the main screen. */
+    /** The Pangle splash in splash_container; its skip goes on to the main screen. */
     @Test
     public void pangleSplashThenMainScreen() {
         StandInServer.splashAd = "穿山甲";
@@ -202,7 +200,7 @@ public class MainActivityTest {
         startToMainScreen();
     }
 
-    /** Job 5: a deep link and a clicked splash are told to the game. */
+    /** A deep link and a clicked splash are told to the game. */
     @Test
     public void deepLinkAndSplashClickReachGameUrl() {
         StandInServer.splashAd = "穿山甲";
@@ -218,7 +216,7 @@ public class MainActivityTest {
         assertTrue(url, url.contains("splashAdClicked=true&browserScheme=true&"));
     }
 
-    /** Job 6 (no splash entry in the ad config: straight to the main screen). */
+    /** No splash entry in the ad config: straight to the main screen. */
     @Test
     public void mainScreenTipProgressAndButtons() {
         MainActivity activity = startToMainScreen();
@@ -236,7 +234,7 @@ public class MainActivityTest {
         assertEquals("选择广告方式", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
-    /** Job 7: the changed files (all: the app has no assets/game) one by one, then login; a second start finds them equal. */
+    /** The changed files (all: the app has no assets/game) one by one, then login; a second start finds them equal. */
     @Test
     public void updateDownloadsChangedFilesOnlyOnce() {
         assertEquals(100, progressAtLogin());
@@ -302,7 +300,6 @@ public class MainActivityTest {
         assertEquals("console.log('game');", new String(Files.readAllBytes(main.toPath()), StandardCharsets.UTF_8));
     }
 
-    /** Job 8. */
     @Test
     public void loginStartsGameWithInterfaces() {
         MainActivity activity = startToMainScreen();

@@ -36,7 +36,7 @@ public class MainActivityTest {
     }
 
     /**
-     * Job 13: the plain Egret host: its config, its interfaces, the game URL; callNative reaches the
+     * The plain Egret host: its config, its interfaces, the game URL; callNative reaches the
      * game shell; the update check (with no load tip or progress bar here) goes on to the login.
      */
     @Test

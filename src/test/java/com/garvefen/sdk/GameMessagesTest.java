@@ -71,7 +71,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Job 9: the game's messages. The app is started as a player starts it (com.MainActivity, the
+ * The game's messages. The app is started as a player starts it (com.MainActivity, the
  * agreement given, permissions granted), logged in through the SDK's dialog against the stand-in
  * server, and then sent messages as the game sends them; what the game receives is read from the
  * Egret stand-in's log.

@@ -37,7 +37,7 @@ public class SplashActivityTest {
         StandInServer.start();
     }
 
-    /** Job 12: the Pangle splash in splash_container; when it ends (skip), com.MainActivity. */
+    /** The Pangle splash in splash_container; when it ends (skip), com.MainActivity. */
     @Test
     public void pangleSplashThenMainActivity() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
