@@ -187,37 +187,37 @@ public class SensorHandler extends SendJsManager {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_gyro_back");
         map.put("data", data);
-        sendToJs2(map);
+        trySendToJs(map);
     }
 
     public void sendMagneticFieldData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_magnetic_field_back");
         map.put("data", data);
-        sendToJs2(map);
+        trySendToJs(map);
     }
 
     public void sendAccelerometerData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_accelerometer_back");
         map.put("data", data);
-        sendToJs2(map);
+        trySendToJs(map);
     }
 
     public void sendOrientationData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_orientation_back");
         map.put("data", data);
-        sendToJs2(map);
+        trySendToJs(map);
     }
 
     public void sendRotationAngleData(@NonNull Object data) {
         Map<String, Object> map = new HashMap<>();
         map.put("state", "sensor_rotation_angle_back");
         map.put("data", data);
-        sendToJs2(map);
+        trySendToJs(map);
     }
-    public void sendToJs2(@NonNull Object payload) {
+    public void trySendToJs(@NonNull Object payload) {
         String js = GsonUtil.bean2Json(payload);
         if (nativeAndroid == null) {
             LOG.d(TAG, "nativeAndroid为空:" + js);
