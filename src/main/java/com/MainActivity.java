@@ -314,10 +314,10 @@ public class MainActivity extends Activity {
         //请求广告，调用开屏广告异步请求接口，对请求回调的广告作渲染处理
         mTTAdNative.loadSplashAd(adSlot, new AdHandler(this, null, adInfo) {
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // Each load failure and timeout calls super first, so AdHandler still handles it
                 // before the game is opened.
-                super.onError(i, s);
+                super.onError(code, message);
                 LOG.d(TAG, "onError()");
                 goToMainActivity();
             }
