@@ -45,10 +45,10 @@ public class AnalyticsHelper {
      * 构建通用参数
      */
     private HashMap<String, Object> buildCommonParams(Context context) {
-        HashMap<String, Object> objectObjectHashMap = new HashMap<>();
-        objectObjectHashMap.put("packageName", context.getPackageName());
-        objectObjectHashMap.put("deviceId", PreferenceUtil.getInstance().getString("DEVICE_ID", ""));
-        return objectObjectHashMap;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("packageName", context.getPackageName());
+        params.put("deviceId", PreferenceUtil.getInstance().getString("DEVICE_ID", ""));
+        return params;
     }
 
     /**
