@@ -1,19 +1,20 @@
 package com.bradalix.sdk.callback2;
 
 /**
- * Configuration strings are read through getters; completion is signalled through onSuccess.
+ * The account, phone and code a password reset is for, and the new password entered twice, are
+ * read through getters; completion is signalled through onSuccess.
  */
 public interface SuccessCallback extends BaseCallback{
 
-    String getServerUrl();
+    String getPassword();
 
-    String getChannel();
+    String getPhone();
 
-    String getAppId();
+    String getAccount();
 
-    String getAppKey();
+    String getCode();
 
-    String getSign();
+    String getPasswordAgain();
 
     void onSuccess();
 

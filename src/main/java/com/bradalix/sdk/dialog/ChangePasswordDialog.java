@@ -67,22 +67,22 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
     }
 
     @Override
-    public String getAppId() {
+    public String getAccount() {
         return account;
     }
 
     @Override
-    public String getChannel() {
+    public String getPhone() {
         return phone;
     }
 
     @Override
-    public String getServerUrl() {
+    public String getPassword() {
         return passwordInput.getText().toString().trim();
     }
 
     @Override
-    public String getSign() {
+    public String getPasswordAgain() {
         return passwordAgainInput.getText().toString().trim();
     }
 
@@ -91,7 +91,7 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
         if (v.getId() == closeButton.getId()) {
             dismissInstance();
         } else if (v.getId() == confirmButton.getId()) {
-            if (!getSign().equals(getServerUrl())) {
+            if (!getPasswordAgain().equals(getPassword())) {
                 onError("输入的密码不一致~");
                 return;
             }
@@ -106,7 +106,7 @@ public class ChangePasswordDialog extends BaseDialog implements SuccessCallback 
     }
 
     @Override
-    public String getAppKey() {
+    public String getCode() {
         return code;
     }
 

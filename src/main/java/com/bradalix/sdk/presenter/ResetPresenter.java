@@ -10,8 +10,8 @@ public class ResetPresenter<T extends SuccessCallback> extends BasePresenter<T> 
     private AccountCallback resetService = new AccountRequestImpl();
 
     public void submitReset(){
-        resetService.registerByPhone(getView().getAppId(), getView().getServerUrl(),
-                getView().getChannel(), getView().getAppKey(), new AccountCallback.LoginListener() {
+        resetService.registerByPhone(getView().getAccount(), getView().getPassword(),
+                getView().getPhone(), getView().getCode(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().onSuccess();
