@@ -11,9 +11,9 @@ public interface DialogViewCallback extends BaseCallback{
 
     TextView getContentView();
 
-    int getLayoutId();
+    int getType();
 
-    boolean isCancelable();
+    boolean isLogoutMode();
 
     @Override
     void onDismiss();

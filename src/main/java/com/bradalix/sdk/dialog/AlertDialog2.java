@@ -53,7 +53,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
     }
 
     @Override
-    public boolean isCancelable() {
+    public boolean isLogoutMode() {
         return isLogoutMode;
     }
 
@@ -119,7 +119,7 @@ public class AlertDialog2 extends BaseDialog implements DialogViewCallback {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getType() {
         return type;
     }
 

@@ -29,7 +29,7 @@ public class PasswordPresenter<T extends DialogViewCallback> extends BasePresent
     }
 
     public void handleAction(){
-        actionService.handleAction(getView().getLayoutId(),getView().isCancelable(), new SmsCallback() {
+        actionService.handleAction(getView().getType(),getView().isLogoutMode(), new SmsCallback() {
             @Override
             public void onFailure(String error) {
                 getView().onError(error);
