@@ -5,14 +5,14 @@ import android.widget.TextView;
 import com.bradalix.sdk.sms.SmsCallback;
 
 /**
- * Actions started from SDK views, selected by an integer status; outcomes go back through
+ * Actions started from SDK alerts, selected by the alert type; outcomes go back through
  * SmsCallback.
  */
 public interface ActionCallback {
 
-    void handleAction(int status, boolean isOpenGameCenter, SmsCallback smsCallback);
+    void handleAction(int type, boolean isLogoutMode, SmsCallback smsCallback);
 
-    void showTips(TextView titleText, TextView textView, String text, String tips);
+    void showTips(TextView titleView, TextView contentView, String title, String content);
 
-    void clearData(SmsCallback smsCallback);
+    void logout(SmsCallback smsCallback);
 }

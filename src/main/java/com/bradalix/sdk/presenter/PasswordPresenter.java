@@ -16,7 +16,7 @@ public class PasswordPresenter<T extends DialogViewCallback> extends BasePresent
     }
 
     public void logout(){
-        actionService.clearData(new SmsCallback() {
+        actionService.logout(new SmsCallback() {
             @Override
             public void onFailure(String error) {
                 getView().onError(error);

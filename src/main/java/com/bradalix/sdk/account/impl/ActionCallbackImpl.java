@@ -15,7 +15,7 @@ public class ActionCallbackImpl implements ActionCallback {
     @Override
     public void handleAction(int type, boolean isLogoutMode, SmsCallback smsCallback) {
         if (type == AlertDialog2.TYPE_EXIT_ACCOUNT) {
-            clearData(smsCallback);
+            logout(smsCallback);
         } else if (type == AlertDialog2.TYPE_EXIT_GAME) {
             SDKManager.getInstance().getUserCenter().exitSuccess(smsCallback);
         } else if (type == AlertDialog2.TYPE_PERMISSION) {
@@ -47,7 +47,7 @@ public class ActionCallbackImpl implements ActionCallback {
     }
 
     @Override
-    public void clearData(SmsCallback smsCallback) {
+    public void logout(SmsCallback smsCallback) {
         SDKManager.getInstance().getUserCenter().logoutWithServer(smsCallback);
     }
 }
