@@ -1,16 +1,17 @@
 package com.bradalix.sdk.callback2;
 
 /**
- * onResult reports a numeric code with text; onRetry takes no arguments.
+ * The real name and ID number entered are read through getters; onResult reports a failed check
+ * with its code and message, onAuthSuccess a passed one.
  */
 public interface ResultCallback extends BaseCallback{
 
-    String getTitle();
+    String getRealName();
 
-    String getMessage();
+    String getIdNumber();
 
     void onResult(int code, String message);
 
-    void onRetry();
+    void onAuthSuccess();
 
 }

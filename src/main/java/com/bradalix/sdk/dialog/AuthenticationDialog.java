@@ -96,18 +96,18 @@ public class AuthenticationDialog extends BaseDialog implements ResultCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onAuthSuccess() {
         ToastUtil.show(activity, "实名认证成功！");
         onDismiss();
     }
 
     @Override
-    public String getTitle() {
+    public String getRealName() {
         return nameInput.getText().toString().trim();
     }
 
     @Override
-    public String getMessage() {
+    public String getIdNumber() {
         return identityInput.getText().toString().trim();
     }
 

@@ -25,11 +25,11 @@ public class RegisterPresenter<T extends ResultCallback> extends BasePresenter<T
     }
 
     public void submitRealName(){
-        registerService.register(getView().getTitle(), getView().getMessage(), new AccountCallback.RegisterListener() {
+        registerService.register(getView().getRealName(), getView().getIdNumber(), new AccountCallback.RegisterListener() {
             @Override
             public void onRegisterSuccess(UserInfo userInfo) {
                 PreferenceUtil.getInstance().saveUserInfo(userInfo);
-                getView().onRetry();
+                getView().onAuthSuccess();
             }
             @Override
             public void onRegisterError(int errorCode, String message) {
