@@ -10,37 +10,37 @@ import com.bradalix.sdk.sms.SmsCallback;
  */
 public interface AccountCallback {
 
-    void login(String username, String password, LoginListener loginListener);
+    void bindPhone(String phone, String code, LoginListener loginListener);
 
-    void register(String username, String password, RegisterListener registerListener);
+    void realNameAuth(String realName, String identity, RealNameListener realNameListener);
 
-    void resetPassword(String username, String password, LoginListener loginListener);
+    void loginByPassword(String account, String password, LoginListener loginListener);
 
-    void loginRemembered(String account, String pwd, boolean expired, LoginListener loginListener);
+    void loginByCode(String phone, String code, boolean agreed, LoginListener loginListener);
 
-    void tokenLogin(String password, LoginListener loginListener);
+    void registerWithPassword(String password, LoginListener loginListener);
 
     void queryPhoneInfo(String account, PhoneInfoListener phoneInfoListener);
 
-    void bindPhone(String accountName, String phoneNum, PhoneInfoListener phoneInfoListener);
+    void sendVerifyCode(String phone, String action, PhoneInfoListener phoneInfoListener);
 
-    void registerByPhone(String account, String code, String pwd1, String pwd2, LoginListener loginListener);
+    void resetPassword(String account, String password, String phone, String code, LoginListener loginListener);
 
-    void verifyPhone(String account, String code, PhoneInfoListener phoneInfoListener);
+    void verifyPhone(String phone, String code, PhoneInfoListener phoneInfoListener);
 
-    void refreshSession(SmsCallback smsCallback);
+    void logout(SmsCallback smsCallback);
 
     /**
-     * Login and register listeners carry a status with the error; the others carry only a message.
+     * Login and real-name listeners carry a status with the error; the others carry only a message.
      */
     interface LoginListener {
         void onLoginSuccess(UserInfo info);
         void onLoginError(int status, String msg);
     }
 
-    interface RegisterListener {
-        void onRegisterSuccess(UserInfo info);
-        void onRegisterError(int status, String msg);
+    interface RealNameListener {
+        void onRealNameSuccess(UserInfo info);
+        void onRealNameError(int status, String msg);
     }
 
     interface UserInfoListener {

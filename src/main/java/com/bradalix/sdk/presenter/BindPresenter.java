@@ -12,7 +12,7 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
     private AccountCallback bindService = new AccountRequestImpl();
 
     public void confirmBind(){
-        bindService.login(getView().getPhone(), getView().getCode(), new AccountCallback.LoginListener() {
+        bindService.bindPhone(getView().getPhone(), getView().getCode(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().onPhoneBound();
@@ -42,7 +42,7 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
         String action = "binding";
         if (getView().getType() == PhoneCodeDialog.TYPE_UNBIND_PHONE) action = "untying";
         else if (getView().getType() == PhoneCodeDialog.TYPE_CHANGE_PASSWORD) action = "resetPassword";
-        bindService.bindPhone(getView().getPhone(), action, new AccountCallback.PhoneInfoListener() {
+        bindService.sendVerifyCode(getView().getPhone(), action, new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
                 getView().onCodeSent();

@@ -12,7 +12,7 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
     private AccountCallback loginService = new AccountRequestImpl();
 
     public void sendCode(){
-        loginService.bindPhone(getView().getPhone(), Constants.ACTION, new AccountCallback.PhoneInfoListener() {
+        loginService.sendVerifyCode(getView().getPhone(), Constants.ACTION, new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
                 getView().onCodeSent();
@@ -25,7 +25,7 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
     }
 
     public void loginByAccount(){
-        loginService.resetPassword(getView().getAccount(), getView().getPassword(), new AccountCallback.LoginListener() {
+        loginService.loginByPassword(getView().getAccount(), getView().getPassword(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().dismissPanel();
@@ -38,7 +38,7 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
     }
 
     public void loginByPhone(){
-        loginService.loginRemembered(getView().getPhone(), getView().getCode(), true, new AccountCallback.LoginListener() {
+        loginService.loginByCode(getView().getPhone(), getView().getCode(), true, new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().dismissPanel();
@@ -51,7 +51,7 @@ public class LoginPresenter<T extends UpdateCallback> extends BasePresenter<T>{
     }
 
     public void register(){
-        loginService.tokenLogin(getView().getRegisterPassword(), new AccountCallback.LoginListener() {
+        loginService.registerWithPassword(getView().getRegisterPassword(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {
                 getView().onUserInfo(userInfo);

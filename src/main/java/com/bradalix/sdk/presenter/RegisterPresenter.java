@@ -12,7 +12,7 @@ public class RegisterPresenter<T extends ResultCallback> extends BasePresenter<T
     private AccountCallback registerService = new AccountRequestImpl();
 
     public void logout(){
-        registerService.refreshSession(new SmsCallback() {
+        registerService.logout(new SmsCallback() {
             @Override
             public void onFailure(String error) {
                 getView().onError(error);
@@ -25,14 +25,14 @@ public class RegisterPresenter<T extends ResultCallback> extends BasePresenter<T
     }
 
     public void submitRealName(){
-        registerService.register(getView().getRealName(), getView().getIdNumber(), new AccountCallback.RegisterListener() {
+        registerService.realNameAuth(getView().getRealName(), getView().getIdNumber(), new AccountCallback.RealNameListener() {
             @Override
-            public void onRegisterSuccess(UserInfo userInfo) {
+            public void onRealNameSuccess(UserInfo userInfo) {
                 PreferenceUtil.getInstance().saveUserInfo(userInfo);
                 getView().onAuthSuccess();
             }
             @Override
-            public void onRegisterError(int errorCode, String message) {
+            public void onRealNameError(int errorCode, String message) {
                 getView().onResult(errorCode,message);
             }
         });

@@ -10,7 +10,7 @@ public class ResetPresenter<T extends SuccessCallback> extends BasePresenter<T> 
     private AccountCallback resetService = new AccountRequestImpl();
 
     public void submitReset(){
-        resetService.registerByPhone(getView().getAccount(), getView().getPassword(),
+        resetService.resetPassword(getView().getAccount(), getView().getPassword(),
                 getView().getPhone(), getView().getCode(), new AccountCallback.LoginListener() {
             @Override
             public void onLoginSuccess(UserInfo userInfo) {

@@ -15,7 +15,7 @@ import com.bradalix.sdk.util.PreferenceUtil;
 public class AccountRequestImpl implements AccountCallback {
 
     @Override
-    public void loginRemembered(String phone, String code, boolean isChecked, final LoginListener listener) {
+    public void loginByCode(String phone, String code, boolean isChecked, final LoginListener listener) {
         if (TextUtils.isEmpty(phone)) {
             listener.onLoginError(1, "手机号不能为空！");
             return;
@@ -32,7 +32,7 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void resetPassword(String accountName, String password, final LoginListener listener) {
+    public void loginByPassword(String accountName, String password, final LoginListener listener) {
         if (TextUtils.isEmpty(accountName)) {
             listener.onLoginError(1, "账号不能为空！");
             return;
@@ -68,7 +68,7 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void bindPhone(final String phone, String type, final PhoneInfoListener listener) {
+    public void sendVerifyCode(final String phone, String type, final PhoneInfoListener listener) {
         if (TextUtils.isEmpty(phone)) {
             listener.onPhoneError("手机号不能为空！");
             return;
@@ -91,32 +91,32 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void register(String realName, String identity, final RegisterListener listener) {
+    public void realNameAuth(String realName, String identity, final RealNameListener listener) {
         if (TextUtils.isEmpty(realName)) {
-            listener.onRegisterError(1, "姓名不能为空！");
+            listener.onRealNameError(1, "姓名不能为空！");
             return;
         }
         if (TextUtils.isEmpty(identity)) {
-            listener.onRegisterError(1, "身份证号码不能为空！");
+            listener.onRealNameError(1, "身份证号码不能为空！");
             return;
         }
         ServerApi.realNameAuth(realName, identity, new JsonCallback<UserInfo>() {
             @Override
             public void onResponse(UserInfo data) {
                 PreferenceUtil.getInstance().saveUserInfo(data);
-                listener.onRegisterSuccess(data);
+                listener.onRealNameSuccess(data);
             }
 
             @Override
             public void onError(int id, String error) {
-                listener.onRegisterError(id, error);
+                listener.onRealNameError(id, error);
             }
 
         });
     }
 
     @Override
-    public void tokenLogin(final String password, final LoginListener listener) {
+    public void registerWithPassword(final String password, final LoginListener listener) {
         if (TextUtils.isEmpty(password)) {
             listener.onLoginError(1, "密码不能为空！");
             return;
@@ -164,7 +164,7 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void registerByPhone(String account, String password, String phone, String verifyCode, final LoginListener listener) {
+    public void resetPassword(String account, String password, String phone, String verifyCode, final LoginListener listener) {
         if (TextUtils.isEmpty(password)) {
             listener.onLoginError(1, "密码不能为空！");
             return;
@@ -190,7 +190,7 @@ public class AccountRequestImpl implements AccountCallback {
     }
 
     @Override
-    public void login(String phone, String verifyCode, final LoginListener listener) {
+    public void bindPhone(String phone, String verifyCode, final LoginListener listener) {
         if (TextUtils.isEmpty(phone)) {
             listener.onLoginError(1, "手机号不能为空！");
             return;
@@ -217,7 +217,7 @@ public class AccountRequestImpl implements AccountCallback {
 
 
     @Override
-    public void refreshSession(SmsCallback smsCallback) {
+    public void logout(SmsCallback smsCallback) {
         SDKManager.getInstance().getUserCenter().logoutWithServer(smsCallback);
     }
 }
