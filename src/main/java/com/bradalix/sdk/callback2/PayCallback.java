@@ -13,17 +13,17 @@ import java.util.List;
 
 /**
  * Exposes the views and parameters a payment screen reads. Results come back through onPayResult
- * as a status string plus a PayResponse.
+ * as the pay method's name plus a PayResponse.
  */
 public interface PayCallback extends BaseCallback {
 
     List<PayConfig.ListBean> getPayConfigs();
 
-    void onPayResult(String status, PayResponse response);
+    void onPayResult(String payName, PayResponse response);
 
     void showPayDialog();
 
-    ItemCallback<PayConfig.ListBean> getAdapter();
+    ItemCallback<PayConfig.ListBean> getItemCallback();
 
     ListView getListView();
 

@@ -91,7 +91,7 @@ public class SelectPayDialog extends BaseDialog implements PayCallback {
     }
 
     @Override
-    public ItemCallback<PayConfig.ListBean> getAdapter() {
+    public ItemCallback<PayConfig.ListBean> getItemCallback() {
         // A new callback is returned on each call; picking an item starts payment for it through
         // the presenter.
         return new ItemCallback<PayConfig.ListBean>() {

@@ -42,7 +42,7 @@ public class PayPresenter<T extends PayCallback> extends BasePresenter<T>{
 
     public void showPayList(){
         payService.setupPayList(getView().getPayParam(), getView().getPayConfigs(), getView().getPriceView(),
-                getView().getListView(), getView().getAdapter() , new PayCallbackImpl.DefaultPayListener() {
+                getView().getListView(), getView().getItemCallback() , new PayCallbackImpl.DefaultPayListener() {
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         getView().onDismiss();
