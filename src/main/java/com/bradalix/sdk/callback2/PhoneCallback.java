@@ -3,17 +3,18 @@ package com.bradalix.sdk.callback2;
 import com.bradalix.sdk.bean.PhoneInfo;
 
 /**
- * Phone data arrives through setPhoneInfo and bindPhone; getType returns an int.
+ * The account's bound phone arrives through showBoundPhone, a verified phone and code through
+ * onPhoneVerified; getType returns the dialog's mode.
  */
 public interface PhoneCallback extends BaseCallback {
 
-    void setPhoneInfo(PhoneInfo phoneInfo);
+    void onPhoneVerified(PhoneInfo phoneInfo);
 
     void onPhoneBound();
 
     int getType();
 
-    void bindPhone(PhoneInfo phoneInfo);
+    void showBoundPhone(PhoneInfo phoneInfo);
 
     String getAccount();
 

@@ -192,7 +192,7 @@ public class PhoneCodeDialog extends BaseDialog implements PhoneCallback {
     }
 
     @Override
-    public void setPhoneInfo(PhoneInfo phoneInfo) {
+    public void onPhoneVerified(PhoneInfo phoneInfo) {
         dismissPhoneCode();
         if(this.type == TYPE_UNBIND_PHONE){
             //解绑的手机号
@@ -205,7 +205,7 @@ public class PhoneCodeDialog extends BaseDialog implements PhoneCallback {
 
 
     @Override
-    public void bindPhone(PhoneInfo phoneInfo) {
+    public void showBoundPhone(PhoneInfo phoneInfo) {
         this.phoneText.setText(phoneInfo.getPhone());
     }
 

@@ -28,7 +28,7 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
         bindService.queryPhoneInfo(getView().getAccount(), new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
-                getView().bindPhone(phoneInfo);
+                getView().showBoundPhone(phoneInfo);
             }
             @Override
             public void onPhoneError(String error) {
@@ -58,7 +58,7 @@ public class BindPresenter<T extends PhoneCallback> extends BasePresenter<T> {
         bindService.verifyPhone(getView().getPhone(), getView().getCode(), new AccountCallback.PhoneInfoListener() {
             @Override
             public void onPhoneInfo(PhoneInfo phoneInfo) {
-                getView().setPhoneInfo(phoneInfo);
+                getView().onPhoneVerified(phoneInfo);
             }
             @Override
             public void onPhoneError(String error) {
