@@ -6,12 +6,12 @@ import com.bradalix.sdk.bean.AiftMessageInfo;
 import java.util.List;
 
 /**
- * Loads the gift bag list or one gift message; each listener gets either the data or an error
- * message.
+ * Loads the gift bag list or receives one gift with its message; each listener gets either the
+ * data or an error message.
  */
 public interface MessageCallback {
     void getBags(BagListener bagListener);
-    void getMessage(int id, MessageListener messageListener);
+    void receiveGift(int giftId, MessageListener messageListener);
 
     interface BagListener {
         void onBags(List<AiftBagInfo> bags);

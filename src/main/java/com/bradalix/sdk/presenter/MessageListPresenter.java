@@ -12,7 +12,7 @@ public class MessageListPresenter<T extends MessageCallback> extends BasePresent
     private com.bradalix.sdk.callback.MessageCallback messageService = new MessageCallbackImpl();
 
     public void loadMessage(int giftId){
-        messageService.getMessage(giftId, new com.bradalix.sdk.callback.MessageCallback.MessageListener() {
+        messageService.receiveGift(giftId, new com.bradalix.sdk.callback.MessageCallback.MessageListener() {
             @Override
             public void onMessage(AiftMessageInfo messageInfo) {
                 getView().showMessage(messageInfo);

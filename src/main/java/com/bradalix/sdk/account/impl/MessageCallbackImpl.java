@@ -30,7 +30,7 @@ public class MessageCallbackImpl implements MessageCallback {
     }
 
     @Override
-    public void getMessage(int id, MessageListener messageListener) {
+    public void receiveGift(int id, MessageListener messageListener) {
         ServerApi.receiveGift(id, new JsonCallback<AiftMessageInfo>() {
             public void onMessageLoaded(AiftMessageInfo message) {
                 messageListener.onMessage(message);
