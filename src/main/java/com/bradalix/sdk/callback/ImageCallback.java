@@ -9,7 +9,7 @@ import com.bradalix.sdk.sms.SmsCallback;
  * SmsCallback.
  */
 public interface ImageCallback {
-    void loadImages(ImageView backgroundView, ImageView QR, SmsCallback smsCallback);
+    void loadImages(ImageView backgroundView, ImageView qrView, SmsCallback smsCallback);
 
     void copyName(SmsCallback smsCallback);
 }
