@@ -603,7 +603,7 @@ public class ServerApi {
                             SDKManager.getInstance().reportGameAccountFailed(code, msg);
                         } else if (event.equals(EVENT_HEARTBEAT) && code == 50005) {
                             AlertDialog2.getInstance().withLogoutTip(msg).show();
-                        } else if (event.equals(EVENT_HEARTBEAT) && code == 50078) {
+                        } else if (event.equals("heartbeat") && code == 50078) {
                             SDKInitInfo initInfo = PreferenceUtil.getInstance().getSDKInitInfo();
                             if (initInfo != null && initInfo.getReal_name_auth() == 1) {
                                 LOG.i("heartbeat", "检查实名信息-------------->");
@@ -614,7 +614,7 @@ public class ServerApi {
                                         AlertDialog2.getInstance().withLogoutTrialTip(true).show();
                                 }
                             }
-                        } else if (event.equals(EVENT_HEARTBEAT) && (code == 50080 || code == 50085)) {
+                        } else if (event.equals("heartbeat") && (code == 50080 || code == 50085)) {
                             SDKInitInfo initInfo = PreferenceUtil.getInstance().getSDKInitInfo();
                             if (initInfo != null && initInfo.getPrevention_of_addiction() == 1) {
                                 AlertDialog2.getInstance().withAntiAddictionTip(true, msg).show();
