@@ -82,7 +82,7 @@ public class PayManager {
     /**
      * 支付结果处理
      */
-    public void handlePayResponse(String orderId, PayResponse bean, PayCallback callback) {
+    public void handlePayResponse(String payName, PayResponse bean, PayCallback callback) {
         paying = true;
         Activity activity = SDKManager.getInstance().getActivity();
         switch (bean.getType()) {
