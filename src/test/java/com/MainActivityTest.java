@@ -311,7 +311,6 @@ public class MainActivityTest {
         assertNull(activity.findViewById(R.id.loadTips));
     }
 
-    /** Jobs 10 and 11. */
     @Test
     public void backKeyAsksToExitAndLifecycleReachesEgret() {
         ActivityController<MainActivity> controller = start(new Intent());
